@@ -1,0 +1,57 @@
+package com.jalsania.ums.common;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AppHelper;
+import unnamed.NetworkState;
+import unnamed.ServerConfig;
+
+/**
+ * 统计信息上传receiver<br>
+ */
+public class SendLogReceiver extends BroadcastReceiver {
+    public static String receiverName = "com.jalsania.ums.common.SendLogReceiver";
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Wifi and mobile data have separate due checks; logs are uploaded only when the check for
+        // the current network says a send is due.
+        if (NetworkState.isWifi(context)) {
+            if (AppHelper.isWifiSendDue(context)) {
+                uploadLogs(context);
+            }
+        } else {
+            if (AppHelper.isMobileSendDue(context)) {
+                uploadLogs(context);
+            }
+        }
+    }
+
+    private static void uploadLogs(Context context) {
+        String logData = AppHelper.readLogs(context);
+        // Nothing is sent for null or empty log data.
+        if (logData != null && !logData.equals("")) {
+            JSONObject jsonObj = null;
+            // Adds a "dt" field set to "data" to the stored JSON. If parsing fails, jsonObj stays
+            // null, nothing is posted and the stored logs are kept.
+            try {
+                jsonObj = new JSONObject(logData);
+                jsonObj.put("dt", "data");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // Logs are cleared and the send time recorded only after a successful post, so a
+            // failed post leaves the data for the next broadcast.
+            if (jsonObj != null && AppHelper.post(ServerConfig.getUrl(), jsonObj.toString()).success) {
+                AppHelper.clearLogs(context);
+                NetworkState.setLastSendTime(context, System.currentTimeMillis());
+            }
+        }
+    }
+
+}

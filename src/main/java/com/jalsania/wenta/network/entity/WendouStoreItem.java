@@ -1,0 +1,9 @@
+package com.jalsania.wenta.network.entity;
+
+/**
+ * Adds a price and a special-offer flag to the fields inherited from WendouItem.
+ */
+public class WendouStoreItem extends WendouItem {
+    public int wendouPrice;
+    public boolean isSpecialOffer;
+}

@@ -1,0 +1,19 @@
+package com.jalsania.wenta.update;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class UpdateReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        boolean isForceUpdate = intent.getBooleanExtra("isForceUpdate", false);
+        String updateUrl = intent.getStringExtra("url");
+
+        Intent updateActivityIntent = new Intent(context, UpdateService.class);
+        updateActivityIntent.putExtra("url", updateUrl);
+        updateActivityIntent.putExtra("isForceUpdate", isForceUpdate);
+        context.startService(updateActivityIntent);
+    }
+}
