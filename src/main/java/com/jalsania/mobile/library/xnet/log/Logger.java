@@ -66,10 +66,8 @@ public class Logger {
      */
     public static void d(Object...args) {
         if(debug) {
-            // "hh" is the 12-hour clock, so morning and evening times with the same digits look
-            // identical.
             Log.d("DEBUG", "-------------------------" +
-                    DateFormat.format("yyyy-MM-dd  hh:mm:ss", System.currentTimeMillis()) + "--------------------------");
+                    DateFormat.format("yyyy-MM-dd  HH:mm:ss", System.currentTimeMillis()) + "--------------------------");
             if(args != null) {
                 for(int idx = 0; idx < args.length; idx ++) {
                     if(args[idx] != null) {

@@ -34,8 +34,7 @@ public class TopHiddenContainerView extends VerticalHiddenContainerView {
 	}
 
 	public final void hideMore(int distance) {
-		// Unlike showMore, the sign is kept here, so a negative distance moves the padding upward
-		// without the 0 cap.
+		if (distance < 0) distance = -distance;
 		distance = this.getPaddingTop() - distance;
 		int paddingDirectionSize = distance + this.cachedHeight < 0 ? -this.cachedHeight : distance;
 		this.setPadding(this.getPaddingLeft(), paddingDirectionSize,

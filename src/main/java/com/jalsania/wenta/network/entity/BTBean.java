@@ -1,0 +1,7 @@
+package com.jalsania.wenta.network.entity;
+
+/**
+ * Base class of every response bean.
+ */
+public class BTBean {
+}

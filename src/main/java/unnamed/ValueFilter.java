@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueFilter {
+    String filter(String value);
+}
