@@ -47,6 +47,7 @@ public class Launch {
     @SuppressWarnings("unchecked")
     @Test
     public void launch() throws Exception {
+        TestSupport.startServer();
         Context context = RuntimeEnvironment.getApplication();
         String name = System.getProperty("activity");
         if (name == null || name.isEmpty()) {

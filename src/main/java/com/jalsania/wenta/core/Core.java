@@ -1,14 +1,92 @@
 package com.jalsania.wenta.core;
 
 import android.app.Application;
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.jalsania.wenta.daily.DailyBroadcastReceiver;
+import com.jalsania.wenta.network.entity.User;
+
+import java.util.Observable;
+import java.util.Observer;
 
 import unnamed.ConfigManager;
+import unnamed.PrefsManager;
 
+/**
+ * The Application: the current user and session (kept in prefs; a guest User while logged out)
+ * and the event hub whose observers hear every posted event.
+ */
 public class Core extends Application {
+    private static Core instance;
+    private static User user;
+    private static final Observable hub = new Observable() {
+        @Override
+        public void notifyObservers(Object event) {
+            setChanged();
+            super.notifyObservers(event);
+        }
+    };
 
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
+        user = null;
+        hub.deleteObservers();
         ConfigManager.init(this, true);
+        DailyBroadcastReceiver.scheduleDailyCheck(this);
+    }
+
+    public static Core getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    /** Named getUserInfo: Context already has a getUser() and a getUserId(). */
+    public static User getUserInfo() {
+        if (user == null) {
+            String json = PrefsManager.getInstance().getString("key_user", null);
+            user = json == null ? new User() : new Gson().fromJson(json, User.class);
+        }
+        return user;
+    }
+
+    public static String getSession() {
+        return PrefsManager.getInstance().getString("key_session", "");
+    }
+
+    public static boolean isLoggedIn() {
+        return getSession().length() > 0;
+    }
+
+    /** Keeps the user and session of a login, and tells the observers. */
+    public static void login(User loggedIn, String session) {
+        PrefsManager.getInstance().putString("key_session", session);
+        PrefsManager.getInstance().putString("key_user", new Gson().toJson(loggedIn));
+        user = loggedIn;
+        postEvent(loggedIn);
+    }
+
+    public static void logout() {
+        PrefsManager.getInstance().putString("key_session", "");
+        PrefsManager.getInstance().putString("key_user", null);
+        user = null;
+        postEvent(getUserInfo());
+    }
+
+    public static void addObserver(Observer observer) {
+        hub.addObserver(observer);
+    }
+
+    public static void deleteObserver(Observer observer) {
+        hub.deleteObserver(observer);
+    }
+
+    public static void postEvent(Object event) {
+        hub.notifyObservers(event);
     }
 }

@@ -48,7 +48,7 @@ public class DailyBroadcastReceiver extends BroadcastReceiver {
 
                     PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
                             intent, Intent.FLAG_ACTIVITY_NEW_TASK);
-                    n.setLatestEventInfo(context, context.getString(R.string.day_pager), tickerText, contentIntent);
+                    n = Notification.Builder.recoverBuilder(context, n).setContentTitle(context.getString(R.string.day_pager)).setContentText(tickerText).setContentIntent(contentIntent).build();
 
                     NotificationManager notificationManger = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     // A fixed id, so a newer daily notice replaces the one before it.

@@ -234,7 +234,7 @@ public class EntranceFragment extends BaseFragment {
     private boolean visibleFlag = true;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View createContentView(LayoutInflater inflater, ViewGroup container) {
         rootView = inflater.inflate(R.layout.activity_entrance, null);
         handler = new Handler();
         scrollRunnable = new ScrollRunnable(this);
@@ -249,8 +249,8 @@ public class EntranceFragment extends BaseFragment {
         bindListener();
         messageQueue = new LinkedQueue<ScrollMessage>();
         // load animation
-        fadeInAnim = AnimationUtils.loadAnimation(t, R.anim.fade_in);
-        fadeOutAnim = AnimationUtils.loadAnimation(t, R.anim.fade_out);
+        fadeInAnim = AnimationUtils.loadAnimation(activity, R.anim.fade_in);
+        fadeOutAnim = AnimationUtils.loadAnimation(activity, R.anim.fade_out);
         fadeInAnim.setAnimationListener(new FadeInListener(this));
         fadeOutAnim.setAnimationListener(new FadeOutListener(this));
 
@@ -341,7 +341,7 @@ public class EntranceFragment extends BaseFragment {
         broadcastImages = new ArrayList<ImageView>();
         // Builds 5 avatar frames, each given the next avatar in the shuffled order.
         for (int i = 0; i < 5; i++) {
-            FrameLayout view = (FrameLayout) t.getLayoutInflater().inflate(R.layout.view_image_entrance_broadcast, null);
+            FrameLayout view = (FrameLayout) activity.getLayoutInflater().inflate(R.layout.view_image_entrance_broadcast, null);
             scrollContainer.addView(view);
             ImageView imageView = (ImageView) view.findViewById(R.id.imageView_entrance_broadcas);
             broadcastImages.add(imageView);
@@ -413,7 +413,7 @@ public class EntranceFragment extends BaseFragment {
         broadcastFrame = (FrameLayout) enclosingView.findViewById(R.id.frameLayout_entrance_broadcast);
         // The trends scroller is inflated separately and added to the broadcast frame, so
         // scrollContainer lives inside it and not in rootView.
-        trendsScrollView = (HorizontalScrollView) t.getLayoutInflater().inflate(R.layout.view_entrance_trends, null);
+        trendsScrollView = (HorizontalScrollView) activity.getLayoutInflater().inflate(R.layout.view_entrance_trends, null);
         broadcastFrame.addView(trendsScrollView);
         scrollContainer = (LinearLayout) trendsScrollView.findViewById(R.id.linearLayout_entrance_scroll);
         broadcastText = (TextView) enclosingView.findViewById(R.id.textView_entrance_broadcast_text);
@@ -439,7 +439,7 @@ public class EntranceFragment extends BaseFragment {
 
         for (ScrollBean.Msg msg : scrollBean.value.msgs) {
             ScrollMessage scrollMessage = new ScrollMessage(this);
-            Resources resources = t.getResources();
+            Resources resources = activity.getResources();
             StringBuilder msgBuilder = new StringBuilder();
             // Types other than 1, 2 and 3 give empty text but are still queued.
             switch (msg.type) {

@@ -177,7 +177,7 @@ public class WentaStoreActivity extends BaseActivity {
     @Override protected void onResume() {
         // Balances are fetched again on every resume because they can change while the user is on
         // other screens.
-        XNetTag userInfoRequest = new XNetTag("myinfo" + Core.getUser().uId);
+        XNetTag userInfoRequest = new XNetTag("myinfo" + Core.getUserInfo().uId);
         UserInfoCallback userInfoListener = new UserInfoCallback(this);
         CookieProvider.fetchUserInfo(userInfoRequest, userInfoListener);
         super.onResume();
@@ -190,7 +190,7 @@ public class WentaStoreActivity extends BaseActivity {
     }
 
     private void updateBalances() {
-        myWendouText.setText(String.valueOf(Core.getUser().wendou));
-        myWenbeiText.setText(String.valueOf(Core.getUser().wenbei));
+        myWendouText.setText(String.valueOf(Core.getUserInfo().wendou));
+        myWenbeiText.setText(String.valueOf(Core.getUserInfo().wenbei));
     }
 }

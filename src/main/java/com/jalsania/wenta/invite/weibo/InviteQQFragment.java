@@ -125,7 +125,7 @@ public class InviteQQFragment extends BaseFragment implements OnClickListener, R
         // 从服务器刷新用户信息
         RequestBuilder builder = new RequestBuilder();
         // 设置用户id
-        builder.userId = Core.getUserId();
+        builder.userId = Core.getUserInfo().uId;
         // 强制刷新
         builder.forceRefresh = true;
         builder.action = "myinfo";

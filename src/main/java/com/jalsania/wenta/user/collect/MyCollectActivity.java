@@ -182,7 +182,7 @@ public class MyCollectActivity extends BaseActivity implements MarkToggle {
         RequestParams params = this.requestParams;
         StringBuilder keyBuilder = new StringBuilder();
         // The cache key includes the user id, so cached pages are never shared between accounts.
-        params.key = keyBuilder.append("myMarkWenTi").append(Core.getUser().uId).append("refresh").toString();
+        params.key = keyBuilder.append("myMarkWenTi").append(Core.getUserInfo().uId).append("refresh").toString();
         CookieProvider.fetchRefresh(params.build(), 0, 31, new RefreshCallback(this));
     }
 

@@ -71,7 +71,7 @@ public class HttpClient extends CordovaPlugin {
 		String url = args.getString(0);
 		JSONObject params = args.getJSONObject(1);
 		JSONObject options = args.getJSONObject(2);
-		final String key = url + Core.getUser().uId
+		final String key = url + Core.getUserInfo().uId
 				+ AppHelper.getDeviceId(Core.getInstance());
 
 		RequestParams requestParams = new RequestParams();
@@ -184,12 +184,6 @@ public class HttpClient extends CordovaPlugin {
 		case HTTP_REQUEST_TYPE_POST:
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setRequestMethod("POST");
-			if (!TextUtils.isEmpty(requestParams.toString())) {
-				conn.setDoOutput(true);
-				byte[] data = requestParams.toString().getBytes();
-				conn.getOutputStream().write(data);
-				
-			}
 			break;
 		case HTTP_REQUEST_TYPE_GET:
 		default:
@@ -205,6 +199,12 @@ public class HttpClient extends CordovaPlugin {
 				UserAgentProvider.getUserAgent(Core.getInstance()));
 		conn.setConnectTimeout(5000);
 		conn.setReadTimeout(5000);
+		// the body goes last: headers can no longer be added once it is written
+		if (requestType == HTTP_REQUEST_TYPE_POST && !TextUtils.isEmpty(requestParams.toString())) {
+			conn.setDoOutput(true);
+			byte[] data = requestParams.toString().getBytes();
+			conn.getOutputStream().write(data);
+		}
 		return conn;
 	}
 
