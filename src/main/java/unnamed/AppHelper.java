@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.content.Context;
+import android.content.Intent;
 import android.provider.Settings;
 
 import com.jalsania.mobile.library.xnet.XNetClient;
 import com.jalsania.wenta.R;
+import com.jalsania.wenta.account.RegisterActivity;
 
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ContentType;
@@ -58,5 +61,9 @@ public class AppHelper {
 
     public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    public static void startLogin(Activity activity) {
+        activity.startActivity(new Intent(activity, RegisterActivity.class));
     }
 }

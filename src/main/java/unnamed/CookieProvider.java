@@ -5,6 +5,7 @@ import com.jalsania.mobile.library.xnet.XNetClient;
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.wenta.core.Core;
 import com.jalsania.wenta.network.entity.DailyMsgBean;
+import com.jalsania.wenta.network.entity.LoginBean;
 
 /**
  * The app's API: one method per request, each naming its path under ServerConfig.getUrl().
@@ -16,5 +17,14 @@ public class CookieProvider {
 
     public static void requestDailyPush(XNetTag tag, RequestCallback callback) {
         XNetClient.get(tag, ServerConfig.getUrl() + "api/daily/push", new RequestParams(), DailyMsgBean.class, callback);
+    }
+
+    /** type is "phone" or "duoduo"; answers the new user and session. */
+    public static void requestRegister(XNetTag tag, String type, String account, String password, RequestCallback callback) {
+        RequestParams params = new RequestParams();
+        params.put("type", type);
+        params.put("account", account);
+        params.put("password", password);
+        XNetClient.post(tag, ServerConfig.getUrl() + "api/account/register", params, LoginBean.class, callback);
     }
 }

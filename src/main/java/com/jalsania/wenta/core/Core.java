@@ -2,8 +2,10 @@ package com.jalsania.wenta.core;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.jalsania.wenta.account.RegisterActivity;
 import com.jalsania.wenta.daily.DailyBroadcastReceiver;
 import com.jalsania.wenta.network.entity.User;
 
@@ -76,6 +78,10 @@ public class Core extends Application {
         PrefsManager.getInstance().putString("key_user", null);
         user = null;
         postEvent(getUserInfo());
+    }
+
+    public static void startLogin() {
+        instance.startActivity(new Intent(instance, RegisterActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static void addObserver(Observer observer) {
