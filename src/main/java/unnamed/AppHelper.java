@@ -1,10 +1,16 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.content.Context;
 import android.provider.Settings;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jalsania.mobile.library.xnet.XNetClient;
+import com.jalsania.wenta.BaseActivity;
 import com.jalsania.wenta.R;
 
 import org.apache.http.client.methods.HttpPost;
@@ -12,6 +18,11 @@ import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 public class AppHelper {
     /** Statistics are sent at most this often on wifi, and on mobile data. */
@@ -58,5 +69,51 @@ public class AppHelper {
 
     public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /** The searched keywords, newest first. */
+    public static List<SearchHistoryItem> loadSearchHistory() {
+        return new Gson().fromJson(PrefsManager.getInstance().getString("search_history", "[]"),
+                new TypeToken<ArrayList<SearchHistoryItem>>() { }.getType());
+    }
+
+    /** Keeps the item before those already saved. */
+    public static void saveSearchHistory(SearchHistoryItem item) {
+        List<SearchHistoryItem> items = loadSearchHistory();
+        items.add(0, item);
+        PrefsManager.getInstance().putString("search_history", new Gson().toJson(items));
+    }
+
+    public static void clearSearchHistory() {
+        PrefsManager.getInstance().putString("search_history", "[]");
+    }
+
+    public static String formatDate(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(date);
+    }
+
+    public static void setKeyboardVisible(View view, boolean visible) {
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (visible) {
+            manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        } else {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static void showKeyboard(View view) {
+        view.requestFocus();
+        setKeyboardVisible(view, true);
+    }
+
+    /** After startActivity: the new screen slides in from the right over this one. */
+    public static void playEnterAnimation(Activity activity) {
+        activity.overridePendingTransition(ScrollDirection.RIGHT.enterAnim, R.anim.hold);
+    }
+
+    /** After finish: the screen slides out the way it came in (a BaseActivity's scrollDirection). */
+    public static void playExitAnimation(Activity activity) {
+        ScrollDirection direction = activity instanceof BaseActivity ? ((BaseActivity) activity).getScrollDirection() : ScrollDirection.RIGHT;
+        activity.overridePendingTransition(R.anim.hold, direction.exitAnim);
     }
 }

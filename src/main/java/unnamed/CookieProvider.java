@@ -5,6 +5,8 @@ import com.jalsania.mobile.library.xnet.XNetClient;
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.wenta.core.Core;
 import com.jalsania.wenta.network.entity.DailyMsgBean;
+import com.jalsania.wenta.network.entity.QuestionDetailBean;
+import com.jalsania.wenta.network.entity.SearchResultBean;
 
 /**
  * The app's API: one method per request, each naming its path under ServerConfig.getUrl().
@@ -16,5 +18,20 @@ public class CookieProvider {
 
     public static void requestDailyPush(XNetTag tag, RequestCallback callback) {
         XNetClient.get(tag, ServerConfig.getUrl() + "api/daily/push", new RequestParams(), DailyMsgBean.class, callback);
+    }
+
+    public static void search(XNetTag tag, String keyword, int start, int count, int type, RequestCallback callback) {
+        RequestParams params = new RequestParams();
+        params.put("keyword", keyword);
+        params.put("start", String.valueOf(start));
+        params.put("count", String.valueOf(count));
+        params.put("type", String.valueOf(type));
+        XNetClient.get(tag, ServerConfig.getUrl() + "api/search", params, SearchResultBean.class, callback);
+    }
+
+    public static void requestQuestion(XNetTag tag, String qId, RequestCallback callback) {
+        RequestParams params = new RequestParams();
+        params.put("qId", qId);
+        XNetClient.get(tag, ServerConfig.getUrl() + "api/question/detail", params, QuestionDetailBean.class, callback);
     }
 }

@@ -51,6 +51,10 @@ public class BaseActivity extends FragmentActivity {
         swipeBackEnabled = enabled;
     }
 
+    public ScrollDirection getScrollDirection() {
+        return scrollDirection;
+    }
+
     @Override
     public void finish() {
         super.finish();

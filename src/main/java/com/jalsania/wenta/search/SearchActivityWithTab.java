@@ -34,12 +34,12 @@ import org.apache.http.client.methods.HttpUriRequest;
 
 import unnamed.AppHelper;
 import unnamed.ScrollDirection;
-import unnamed.ResponseBase;
-import unnamed.NetworkCallback;
-import unnamed.StatisticsAgent;
+import com.jalsania.wenta.network.entity.BTBean;
+import unnamed.OnTabChangeListener;
+import unnamed.StatsUtil;
 import unnamed.SearchHistoryItem;
 import unnamed.SearchRequest;
-import unnamed.SearchRequestTag;
+import unnamed.LoadingRequest;
 import unnamed.SearchHistoryAdapter;
 import unnamed.MoreClickListener;
 import unnamed.ShowKeyboardRunnable;
@@ -50,7 +50,7 @@ import unnamed.RequestCallback;
  * 显示搜索界面<br>
  */
 public class SearchActivityWithTab extends BaseActivity implements View.OnClickListener, TextWatcher, AdapterView.OnItemClickListener,
-        View.OnFocusChangeListener, NetworkCallback, RequestCallback {
+        View.OnFocusChangeListener, OnTabChangeListener, RequestCallback {
     private EditText searchEdit;
     private Button searchButton;
     private ImageView clearButton;
@@ -88,6 +88,13 @@ public class SearchActivityWithTab extends BaseActivity implements View.OnClickL
     private int searchType;
 
     private int pageIndex;
+
+    /** For the "more" button: shows loadingText and asks for the selected type's results after those held. */
+    public static void requestMore(SearchActivityWithTab activity) {
+        activity.moreButton.setText(activity.loadingText);
+        SearchRequest.search(new LoadingRequest("NETWORK_SEARCH", activity), activity.keyword,
+                activity.resultMap.get(activity.searchType).size(), activity.pageSize, activity.searchType, activity);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -140,7 +147,7 @@ public class SearchActivityWithTab extends BaseActivity implements View.OnClickL
         new Handler().postDelayed(new ShowKeyboardRunnable(this), 500);//延时展示软件盘
 
         indicator.setTitles(getResources().getStringArray(R.array.text_array_search_tab), 0);
-        indicator.setOnIndicateListener(this);
+        indicator.setOnTabChangeListener(this);
 
         moreButton = new Button(this);
         moreButton.setGravity(Gravity.CENTER);
@@ -239,7 +246,7 @@ public class SearchActivityWithTab extends BaseActivity implements View.OnClickL
                 // the cancel label closes the screen.
                 if (buttonTile.equals(searchText)) {
                     doSearch();
-                    StatisticsAgent.onEvent(this, "1403", "");
+                    StatsUtil.onEvent(this, "1403", "");
                 } else if (buttonTile.equals(cancelText)) {
                     AppHelper.setKeyboardVisible(searchEdit, false);
                     finish();
@@ -366,7 +373,7 @@ public class SearchActivityWithTab extends BaseActivity implements View.OnClickL
         updateViews();
         Log.i("detail questions", "searched data" + filterHistory(keyword).size());
         clearResults();
-        SearchRequestTag searchRequestTag = new SearchRequestTag(
+        LoadingRequest searchRequestTag = new LoadingRequest(
                 "NETWORK_SEARCH", this);
 
         SearchRequest.search(searchRequestTag, keyword,
@@ -401,7 +408,7 @@ public class SearchActivityWithTab extends BaseActivity implements View.OnClickL
 
         List<SearchResult> result = resultMap.get(searchType);
         if (result.size() == 0) {
-            SearchRequestTag searchRequestTag = new SearchRequestTag(
+            LoadingRequest searchRequestTag = new LoadingRequest(
                     "NETWORK_SEARCH", this);
             SearchRequest.search(searchRequestTag, keyword,
                     0, pageSize, searchType, this);
@@ -413,11 +420,15 @@ public class SearchActivityWithTab extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public final void onRequestStart(XNetTag tag, HttpUriRequest request) {
+    public final void onRequestBegin(XNetTag tag) {
     }
 
     @Override
-    public final void onRequestSuccess(XNetTag tag, String dataText, ResponseBase response) {
+    public final void onRequestSent(XNetTag tag, HttpUriRequest request) {
+    }
+
+    @Override
+    public final void onRequestSuccess(XNetTag tag, String dataText, BTBean response) {
         if (response instanceof SearchResultBean) {
             // At most 10 rows are added per response. More than 10 received items means another
             // page exists, so the more button is shown.
@@ -445,14 +456,13 @@ public class SearchActivityWithTab extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public final void onRequestError(XNetTag tag, Throwable throwable) {
+    public final void onRequestFailed(XNetTag tag, Throwable throwable) {
     }
 
-    @Override
     public final void onRequestCancel(XNetTag xNetTag) {
     }
 
     @Override
-    public final void onRequestFinish(XNetTag tag) {
+    public final void onRequestFinished(XNetTag tag) {
     }
 }
