@@ -56,6 +56,7 @@ public class ApiServer {
         routes.put("/", (p, body) -> null);
         routes.put("/api/daily/push", (p, body) -> data.get("daily"));
         RegisterRoutes.register(routes);
+        SearchRoutes.register(routes);
     }
 
     public static synchronized void start() throws IOException {

@@ -4,6 +4,8 @@ import android.util.Base64;
 
 import com.jalsania.wenta.TestSupport;
 
+import com.jalsania.wenta.core.Core;
+
 import org.apache.cordova.PluginResult;
 import org.apache.cordova.wenta.http.HttpClient;
 import org.json.JSONArray;
@@ -12,6 +14,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AppHelper;
+import unnamed.DataCache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +49,8 @@ public class HttpClientPluginTest {
     @Test
     public void cachePolicyAnswersAFreshStoredBodyWithoutARequest() throws Exception {
         call(URL, new JSONObject());
+        String key = URL + Core.getUserInfo().uId + AppHelper.getDeviceId(Core.getInstance());
+        TestSupport.await(() -> DataCache.get(key) != null);
         int sent = TestSupport.count("/api/daily/push");
         JSONObject cached = new JSONObject().put(HttpClient.KEY_HTTP_CACHEPOLICY, HttpClient.HTTP_CACHEPOLICY_CACHE)
                 .put(HttpClient.KEY_HTTP_EXPIREDSECOND, 60);
