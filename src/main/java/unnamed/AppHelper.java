@@ -6,6 +6,7 @@ import android.provider.Settings;
 
 import com.jalsania.mobile.library.xnet.XNetClient;
 import com.jalsania.wenta.R;
+import com.jalsania.wenta.core.Core;
 
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ContentType;
@@ -58,5 +59,16 @@ public class AppHelper {
 
     public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    public static int dpToPx(int dp) {
+        return Math.round(dp * Core.getContext().getResources().getDisplayMetrics().density);
+    }
+
+    /** e.g. "初二数学"; an unknown grade or course gives an empty part. */
+    public static String getGradeCourseText(int grade, int course) {
+        String[] grades = Core.getContext().getResources().getStringArray(R.array.grade_names);
+        String[] courses = Core.getContext().getResources().getStringArray(R.array.course_names);
+        return (grade >= 0 && grade < grades.length ? grades[grade] : "") + (course >= 0 && course < courses.length ? courses[course] : "");
     }
 }

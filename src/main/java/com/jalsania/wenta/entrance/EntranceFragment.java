@@ -27,6 +27,7 @@ import com.jalsania.wenta.network.entity.ScrollBean;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Observer;
@@ -41,7 +42,6 @@ import unnamed.DataCache;
 import unnamed.EntranceClickListener;
 import unnamed.FadeInListener;
 import unnamed.FadeOutListener;
-import unnamed.LinkedQueue;
 import unnamed.LoginCallback;
 import unnamed.LoginObserver;
 import unnamed.PrefsManager;
@@ -102,12 +102,9 @@ public class EntranceFragment extends BaseFragment {
 
     private int scrollIndex = 0;
 
-    /**
-     * Always resets the index to 0 and returns 0, whatever value is passed in.
-     */
     public static int resetScrollIndex(EntranceFragment fragment, int i) {
-        fragment.scrollIndex = 0;
-        return 0;
+        fragment.scrollIndex = i;
+        return i;
     }
 
     public static RequestCallback getRequestCallback(EntranceFragment fragment) {
@@ -224,6 +221,10 @@ public class EntranceFragment extends BaseFragment {
         return fragment.fadeInAnim;
     }
 
+    public static TextView getBroadcastText(EntranceFragment fragment) {
+        return fragment.broadcastText;
+    }
+
     private int avatarIndex = 0;
 
     private Observer observer = new LoginObserver(this);
@@ -247,7 +248,7 @@ public class EntranceFragment extends BaseFragment {
         findView(rootView);
         initBroadcastViews();
         bindListener();
-        messageQueue = new LinkedQueue<ScrollMessage>();
+        messageQueue = new LinkedList<ScrollMessage>();
         // load animation
         fadeInAnim = AnimationUtils.loadAnimation(activity, R.anim.fade_in);
         fadeOutAnim = AnimationUtils.loadAnimation(activity, R.anim.fade_out);
@@ -271,6 +272,8 @@ public class EntranceFragment extends BaseFragment {
         }
 
         Core.addObserver(observer);
+        CookieProvider.requestCurrentActivity(new XNetTag("NET_CURRENT_ACTIVITY"), requestCallback);
+        scheduleNextBroadcast();
         return rootView;
     }
 
