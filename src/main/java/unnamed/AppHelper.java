@@ -14,6 +14,7 @@ import com.jalsania.mobile.library.xnet.XNetClient;
 import com.jalsania.wenta.BaseActivity;
 import com.jalsania.wenta.R;
 import com.jalsania.wenta.account.RegisterActivity;
+import com.jalsania.wenta.core.Core;
 
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ContentType;
@@ -121,5 +122,16 @@ public class AppHelper {
     public static void playExitAnimation(Activity activity) {
         ScrollDirection direction = activity instanceof BaseActivity ? ((BaseActivity) activity).getScrollDirection() : ScrollDirection.RIGHT;
         activity.overridePendingTransition(R.anim.hold, direction.exitAnim);
+    }
+
+    public static int dpToPx(int dp) {
+        return Math.round(dp * Core.getContext().getResources().getDisplayMetrics().density);
+    }
+
+    /** e.g. "初二数学"; an unknown grade or course gives an empty part. */
+    public static String getGradeCourseText(int grade, int course) {
+        String[] grades = Core.getContext().getResources().getStringArray(R.array.grade_names);
+        String[] courses = Core.getContext().getResources().getStringArray(R.array.course_names);
+        return (grade >= 0 && grade < grades.length ? grades[grade] : "") + (course >= 0 && course < courses.length ? courses[course] : "");
     }
 }

@@ -57,6 +57,7 @@ public class ApiServer {
         routes.put("/api/daily/push", (p, body) -> data.get("daily"));
         RegisterRoutes.register(routes);
         SearchRoutes.register(routes);
+        HomeRoutes.register(routes);
     }
 
     public static synchronized void start() throws IOException {
