@@ -4,7 +4,13 @@ import com.jalsania.mobile.library.xnet.RequestParams;
 import com.jalsania.mobile.library.xnet.XNetClient;
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.wenta.core.Core;
+import com.jalsania.wenta.network.entity.BTBean;
+import com.jalsania.wenta.network.entity.BindingRelationShipBean;
 import com.jalsania.wenta.network.entity.DailyMsgBean;
+import com.jalsania.wenta.network.entity.LoginBean;
+import com.jalsania.wenta.network.entity.MyInfoBean;
+
+import java.util.List;
 
 /**
  * The app's API: one method per request, each naming its path under ServerConfig.getUrl().
@@ -16,5 +22,35 @@ public class CookieProvider {
 
     public static void requestDailyPush(XNetTag tag, RequestCallback callback) {
         XNetClient.get(tag, ServerConfig.getUrl() + "api/daily/push", new RequestParams(), DailyMsgBean.class, callback);
+    }
+
+    /** The session's user (the myinfo request RequestBuilder names). */
+    public static void sendRequest(XNetTag tag, RequestCallback callback) {
+        XNetClient.get(tag, ServerConfig.getUrl() + "api/user/myinfo", new RequestParams(), MyInfoBean.class, callback);
+    }
+
+    /** Which of the Weibo openids (type 2: Tencent) belong to Wenta users. */
+    public static void getBindingRelationShips(XNetTag tag, RequestCallback callback, List<String> openids, int type) {
+        RequestParams params = new RequestParams();
+        params.put("openids", String.join(",", openids));
+        params.put("type", String.valueOf(type));
+        XNetClient.post(tag, ServerConfig.getUrl() + "api/weibo/bindings", params, BindingRelationShipBean.class, callback);
+    }
+
+    public static void sendWeiboInvites(XNetTag tag, RequestCallback callback, List<String> openids, int type) {
+        RequestParams params = new RequestParams();
+        params.put("openids", String.join(",", openids));
+        params.put("type", String.valueOf(type));
+        XNetClient.post(tag, ServerConfig.getUrl() + "api/weibo/invite", params, BTBean.class, callback);
+    }
+
+    /** Finds or creates the user of a Weibo account; answers the user and session. */
+    public static void weiboLogin(XNetTag tag, RequestCallback callback, String openid, String token, String nick, int type) {
+        RequestParams params = new RequestParams();
+        params.put("openid", openid);
+        params.put("token", token);
+        params.put("nick", nick);
+        params.put("type", String.valueOf(type));
+        XNetClient.post(tag, ServerConfig.getUrl() + "api/weibo/login", params, LoginBean.class, callback);
     }
 }

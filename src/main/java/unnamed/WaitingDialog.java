@@ -17,4 +17,16 @@ public class WaitingDialog extends ProgressDialog {
     public void setCancelListener(DialogInterface.OnCancelListener listener) {
         setOnCancelListener(listener);
     }
+
+    public void showDialog() {
+        if (!isShowing()) {
+            show();
+        }
+    }
+
+    public void dismissDialog() {
+        if (isShowing()) {
+            dismiss();
+        }
+    }
 }

@@ -55,6 +55,7 @@ public class ApiServer {
     static {
         routes.put("/", (p, body) -> null);
         routes.put("/api/daily/push", (p, body) -> data.get("daily"));
+        WeiboRoutes.register(routes);
     }
 
     public static synchronized void start() throws IOException {

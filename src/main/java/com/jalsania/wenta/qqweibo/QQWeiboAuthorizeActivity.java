@@ -56,7 +56,7 @@ public class QQWeiboAuthorizeActivity extends BaseActivity{
         String[] infos = url.split("#");
         infos = infos[1].split("&");
         {
-            token = infos[0].split("=")[1];
+            token = infos[0].split("=", -1)[1];
             expires = infos[1].split("=")[1];
             openid = infos[2].split("=")[1];
             openkey = infos[3].split("=")[1];

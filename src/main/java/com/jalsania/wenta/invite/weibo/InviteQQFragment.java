@@ -37,8 +37,8 @@ import unnamed.RefreshListener;
 import unnamed.RelationRequester;
 import unnamed.RequestBuilder;
 import unnamed.RequestCallback;
-import unnamed.RequestTag;
-import unnamed.ResponseBean;
+import unnamed.LoadingRequest;
+import com.jalsania.wenta.network.entity.BTBean;
 import unnamed.StatsUtil;
 import unnamed.WaitingDialog;
 
@@ -214,14 +214,14 @@ public class InviteQQFragment extends BaseFragment implements OnClickListener, R
     }
 
     @Override
-    public final void onRequestFailure(XNetTag tag, Throwable e) {
+    public final void onRequestFailed(XNetTag tag, Throwable e) {
     }
 
     /**
      * Ends both the list loading state and the dialog once a request has finished.
      */
     @Override
-    public final void onRequestFinish(XNetTag tag) {
+    public final void onRequestFinished(XNetTag tag) {
         // 加载结束
         friendListView.finishLoading();
         // 加载结束
@@ -229,15 +229,15 @@ public class InviteQQFragment extends BaseFragment implements OnClickListener, R
     }
 
     @Override
-    public final void onRequestCreated(XNetTag tag, HttpUriRequest request) {
+    public final void onRequestSent(XNetTag tag, HttpUriRequest request) {
     }
 
     @Override
-    public final void onRequestStart(XNetTag tag) {
+    public final void onRequestBegin(XNetTag tag) {
     }
 
     @Override
-    public final void onRequestSuccess(XNetTag tag, String data, ResponseBean responseBean) {
+    public final void onRequestSuccess(XNetTag tag, String data, BTBean responseBean) {
         // 更改View中的这些好友是否已经注册
         if ("NET_Get_QQ_Binding_RelationShips".equals(tag.getName()) && responseBean instanceof BindingRelationShipBean) {
             List<WeiboFriendInWenta> bindingRelationShips = ((BindingRelationShipBean) responseBean).value.bindingRelationShips;
@@ -303,6 +303,6 @@ public class InviteQQFragment extends BaseFragment implements OnClickListener, R
         }
         // This tag name must match the string checked in onRequestSuccess, or the results are
         // never added.
-        CookieProvider.getBindingRelationShips(new RequestTag("NET_Get_QQ_Binding_RelationShips", activity), this, openids, 2);
+        CookieProvider.getBindingRelationShips(new LoadingRequest("NET_Get_QQ_Binding_RelationShips", activity), this, openids, 2);
     }
 }
