@@ -58,6 +58,7 @@ public class ApiServer {
         RegisterRoutes.register(routes);
         SearchRoutes.register(routes);
         HomeRoutes.register(routes);
+        WeiboRoutes.register(routes);
     }
 
     public static synchronized void start() throws IOException {
