@@ -8,6 +8,7 @@ import com.jalsania.wenta.network.entity.ActivityInfoBean;
 import com.jalsania.wenta.network.entity.DailyMsgBean;
 import com.jalsania.wenta.network.entity.LoginExperienceBean;
 import com.jalsania.wenta.network.entity.ScrollBean;
+import com.jalsania.wenta.network.entity.VersionBean;
 
 /**
  * The app's API: one method per request, each naming its path under ServerConfig.getUrl().
@@ -31,5 +32,9 @@ public class CookieProvider {
 
     public static void requestCurrentActivity(XNetTag tag, RequestCallback callback) {
         XNetClient.get(tag, ServerConfig.getUrl() + "api/home/activity", new RequestParams(), ActivityInfoBean.class, callback);
+    }
+
+    public static void requestVersion(XNetTag tag, RequestCallback callback) {
+        XNetClient.get(tag, ServerConfig.getUrl() + "api/update/version", new RequestParams(), VersionBean.class, callback);
     }
 }

@@ -33,7 +33,7 @@ import java.util.UUID;
 public class ApiServer {
     public static final int PORT = 8765;
 
-    /** One answer per path; params hold the query, a form body, and the session cookie as "session". */
+    /** One answer per path; params hold the query, a form body, and the session cookie as "session". A byte[] answer is sent as it is. */
     public interface Route {
         Object answer(Map<String, String> params, String body) throws Refused;
     }
@@ -56,6 +56,7 @@ public class ApiServer {
         routes.put("/", (p, body) -> null);
         routes.put("/api/daily/push", (p, body) -> data.get("daily"));
         HomeRoutes.register(routes);
+        UpdateRoutes.register(routes);
     }
 
     public static synchronized void start() throws IOException {
@@ -113,6 +114,7 @@ public class ApiServer {
 
         Route route = routes.get(path);
         JsonObject answer = new JsonObject();
+        byte[] bytes = null;
         int status = 200;
         if (route == null) {
             status = 404;
@@ -121,16 +123,20 @@ public class ApiServer {
         } else {
             try {
                 Object value = route.answer(params, body);
-                answer.addProperty("code", 0);
-                answer.addProperty("msg", "");
-                answer.add("value", value instanceof JsonElement ? (JsonElement) value : new Gson().toJsonTree(value));
+                if (value instanceof byte[]) {
+                    bytes = (byte[]) value;
+                } else {
+                    answer.addProperty("code", 0);
+                    answer.addProperty("msg", "");
+                    answer.add("value", value instanceof JsonElement ? (JsonElement) value : new Gson().toJsonTree(value));
+                }
             } catch (Refused e) {
                 answer.addProperty("code", 1);
                 answer.addProperty("msg", e.getMessage());
             }
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().add("Content-Type", bytes != null ? "application/octet-stream" : "application/json; charset=utf-8");
+        if (bytes == null) bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -12,6 +12,7 @@ import java.util.Observer;
 
 import unnamed.ConfigManager;
 import unnamed.PrefsManager;
+import unnamed.UpdateManager;
 
 /**
  * The Application: the current user and session (kept in prefs; a guest User while logged out)
@@ -20,6 +21,7 @@ import unnamed.PrefsManager;
 public class Core extends Application {
     private static Core instance;
     private static User user;
+    private UpdateManager updateManager;
     private static final Observable hub = new Observable() {
         @Override
         public void notifyObservers(Object event) {
@@ -44,6 +46,15 @@ public class Core extends Application {
 
     public static Context getContext() {
         return instance;
+    }
+
+    /** The manager handed over to the update progress screen. */
+    public UpdateManager getUpdateManager() {
+        return updateManager;
+    }
+
+    public void setUpdateManager(UpdateManager manager) {
+        updateManager = manager;
     }
 
     /** Named getUserInfo: Context already has a getUser() and a getUserId(). */

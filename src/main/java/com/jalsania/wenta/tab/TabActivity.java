@@ -17,10 +17,11 @@ import com.jalsania.wenta.main.MainFragment;
 import com.jalsania.wenta.user.messagebox.MessageBoxFragment;
 
 import unnamed.AnimationType;
+import unnamed.UpdateManager;
 
 /**
  * The launcher: five pages under a row of tabs. The int extra WHERE picks the page, the boolean
- * extra terminate closes the app.
+ * extra terminate closes the app. On start it asks the server for the current version.
  */
 public class TabActivity extends BaseActivity implements View.OnClickListener {
     private ViewGroup tabs;
@@ -40,6 +41,7 @@ public class TabActivity extends BaseActivity implements View.OnClickListener {
             tabs.getChildAt(i).setOnClickListener(this);
         }
         onNewIntent(getIntent());
+        if (savedInstanceState == null) new UpdateManager(this).check();
     }
 
     @Override

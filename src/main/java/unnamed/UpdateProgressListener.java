@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface UpdateProgressListener {
+    /** progress from 0 to 1. */
+    void onProgress(float progress);
+
+    void onFinish();
+
+    void onError(Exception metaError);
+}
