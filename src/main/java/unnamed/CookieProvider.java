@@ -5,17 +5,16 @@ import com.jalsania.mobile.library.xnet.XNetClient;
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.wenta.core.Core;
 import com.jalsania.wenta.network.entity.ActivityInfoBean;
-import com.jalsania.wenta.network.entity.DailyMsgBean;
-import com.jalsania.wenta.network.entity.LoginBean;
-import com.jalsania.wenta.network.entity.QuestionDetailBean;
-import com.jalsania.wenta.network.entity.SearchResultBean;
-import com.jalsania.wenta.network.entity.LoginExperienceBean;
-import com.jalsania.wenta.network.entity.ScrollBean;
 import com.jalsania.wenta.network.entity.BTBean;
 import com.jalsania.wenta.network.entity.BindingRelationShipBean;
 import com.jalsania.wenta.network.entity.DailyMsgBean;
 import com.jalsania.wenta.network.entity.LoginBean;
+import com.jalsania.wenta.network.entity.LoginExperienceBean;
 import com.jalsania.wenta.network.entity.MyInfoBean;
+import com.jalsania.wenta.network.entity.QuestionDetailBean;
+import com.jalsania.wenta.network.entity.ScrollBean;
+import com.jalsania.wenta.network.entity.SearchResultBean;
+import com.jalsania.wenta.network.entity.VersionBean;
 
 import java.util.List;
 
@@ -95,5 +94,9 @@ public class CookieProvider {
         params.put("nick", nick);
         params.put("type", String.valueOf(type));
         XNetClient.post(tag, ServerConfig.getUrl() + "api/weibo/login", params, LoginBean.class, callback);
+    }
+
+    public static void requestVersion(XNetTag tag, RequestCallback callback) {
+        XNetClient.get(tag, ServerConfig.getUrl() + "api/update/version", new RequestParams(), VersionBean.class, callback);
     }
 }
