@@ -16,6 +16,8 @@ import com.jalsania.wenta.network.entity.BindingRelationShipBean;
 import com.jalsania.wenta.network.entity.DailyMsgBean;
 import com.jalsania.wenta.network.entity.LoginBean;
 import com.jalsania.wenta.network.entity.MyInfoBean;
+import com.jalsania.wenta.network.entity.StoreAdsBean;
+import com.jalsania.wenta.network.entity.WendouStoreBean;
 
 import java.util.List;
 
@@ -95,5 +97,19 @@ public class CookieProvider {
         params.put("nick", nick);
         params.put("type", String.valueOf(type));
         XNetClient.post(tag, ServerConfig.getUrl() + "api/weibo/login", params, LoginBean.class, callback);
+    }
+
+    /** The store's shop items and wenbei cards. */
+    public static void fetchStoreItems(XNetTag tag, RequestCallback callback) {
+        XNetClient.get(tag, ServerConfig.getUrl() + "api/store/shopItems", new RequestParams(), WendouStoreBean.class, callback);
+    }
+
+    public static void fetchBanner(XNetTag tag, RequestCallback callback) {
+        XNetClient.get(tag, ServerConfig.getUrl() + "api/ad/storeBanner", new RequestParams(), StoreAdsBean.class, callback);
+    }
+
+    /** The session's user, by the myinfo request (api/user/myinfo). */
+    public static void fetchUserInfo(XNetTag tag, RequestCallback callback) {
+        sendRequest(tag, callback);
     }
 }

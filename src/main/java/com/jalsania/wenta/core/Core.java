@@ -7,8 +7,10 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.jalsania.wenta.account.RegisterActivity;
 import com.jalsania.wenta.daily.DailyBroadcastReceiver;
+import com.jalsania.wenta.network.entity.Ad;
 import com.jalsania.wenta.network.entity.User;
 
+import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -22,6 +24,7 @@ import unnamed.PrefsManager;
 public class Core extends Application {
     private static Core instance;
     private static User user;
+    private static List<Ad> storeAds;
     private static final Observable hub = new Observable() {
         @Override
         public void notifyObservers(Object event) {
@@ -35,6 +38,7 @@ public class Core extends Application {
         super.onCreate();
         instance = this;
         user = null;
+        storeAds = null;
         hub.deleteObservers();
         ConfigManager.init(this, true);
         DailyBroadcastReceiver.scheduleDailyCheck(this);
@@ -82,6 +86,15 @@ public class Core extends Application {
 
     public static void startLogin() {
         instance.startActivity(new Intent(instance, RegisterActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** The store banner ads fetched in this run, or null. */
+    public static List<Ad> getStoreAds() {
+        return storeAds;
+    }
+
+    public static void setStoreAds(List<Ad> ads) {
+        storeAds = ads;
     }
 
     public static void addObserver(Observer observer) {

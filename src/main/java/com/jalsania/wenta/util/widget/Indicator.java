@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.jalsania.wenta.R;
 
 import unnamed.OnTabChangeListener;
+import unnamed.TabConfig;
 
 /**
  * A row of tabs with titles and one selected; tapping another tab selects it and tells the listener.
@@ -17,6 +18,7 @@ import unnamed.OnTabChangeListener;
 public class Indicator extends LinearLayout implements View.OnClickListener {
     private OnTabChangeListener listener;
     private int selected;
+    private TabConfig config;
 
     public Indicator(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,14 +40,25 @@ public class Indicator extends LinearLayout implements View.OnClickListener {
         setIndicate(selected);
     }
 
+    /** Tabs drawn by config: the selected one on indicatorRes, the others on selectorRes, text in textColorRes. */
+    public void setTabs(String[] titles, TabConfig config) {
+        this.config = config;
+        setTitles(titles, config.startIndex);
+    }
+
     /** Selects the tab without telling the listener. */
     public void setIndicate(int index) {
         selected = index;
         for (int i = 0; i < getChildCount(); i++) {
             TextView tab = (TextView) getChildAt(i);
             tab.setSelected(i == index);
-            tab.setTextColor(getResources().getColor(i == index ? R.color.indicator_selected_text : R.color.indicator_text));
-            tab.setBackgroundResource(i == index ? R.color.indicator_selected_background : R.color.indicator_background);
+            if (config != null) {
+                tab.setTextColor(getResources().getColorStateList(config.textColorRes));
+                tab.setBackgroundResource(i == index ? config.indicatorRes : config.selectorRes);
+            } else {
+                tab.setTextColor(getResources().getColor(i == index ? R.color.indicator_selected_text : R.color.indicator_text));
+                tab.setBackgroundResource(i == index ? R.color.indicator_selected_background : R.color.indicator_background);
+            }
         }
     }
 

@@ -1,0 +1,8 @@
+package com.jalsania.wenta.network.entity;
+
+/**
+ * A store banner ad.
+ */
+public class Ad {
+    public String title;
+}
