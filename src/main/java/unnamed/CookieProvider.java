@@ -15,6 +15,8 @@ import com.jalsania.wenta.network.entity.QuestionDetailBean;
 import com.jalsania.wenta.network.entity.ScrollBean;
 import com.jalsania.wenta.network.entity.SearchResultBean;
 import com.jalsania.wenta.network.entity.VersionBean;
+import com.jalsania.wenta.network.entity.StoreAdsBean;
+import com.jalsania.wenta.network.entity.WendouStoreBean;
 
 import java.util.List;
 
@@ -98,5 +100,19 @@ public class CookieProvider {
 
     public static void requestVersion(XNetTag tag, RequestCallback callback) {
         XNetClient.get(tag, ServerConfig.getUrl() + "api/update/version", new RequestParams(), VersionBean.class, callback);
+    }
+
+    /** The store's shop items and wenbei cards. */
+    public static void fetchStoreItems(XNetTag tag, RequestCallback callback) {
+        XNetClient.get(tag, ServerConfig.getUrl() + "api/store/shopItems", new RequestParams(), WendouStoreBean.class, callback);
+    }
+
+    public static void fetchBanner(XNetTag tag, RequestCallback callback) {
+        XNetClient.get(tag, ServerConfig.getUrl() + "api/ad/storeBanner", new RequestParams(), StoreAdsBean.class, callback);
+    }
+
+    /** The session's user, by the myinfo request (api/user/myinfo). */
+    public static void fetchUserInfo(XNetTag tag, RequestCallback callback) {
+        sendRequest(tag, callback);
     }
 }

@@ -60,6 +60,7 @@ public class ApiServer {
         HomeRoutes.register(routes);
         WeiboRoutes.register(routes);
         UpdateRoutes.register(routes);
+        StoreRoutes.register(routes);
     }
 
     public static synchronized void start() throws IOException {
