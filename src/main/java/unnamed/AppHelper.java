@@ -14,7 +14,11 @@ import com.jalsania.mobile.library.xnet.XNetClient;
 import com.jalsania.wenta.BaseActivity;
 import com.jalsania.wenta.R;
 import com.jalsania.wenta.account.RegisterActivity;
+import com.jalsania.wenta.answer.AnswerActivity;
+import com.jalsania.wenta.answer.SysQuestionDetailActivity;
 import com.jalsania.wenta.core.Core;
+import com.jalsania.wenta.network.entity.Question;
+import com.jalsania.wenta.user.collect.MyCollectActivity;
 
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ContentType;
@@ -76,6 +80,20 @@ public class AppHelper {
 
     public static void startLogin(Activity activity) {
         activity.startActivity(new Intent(activity, RegisterActivity.class));
+    }
+
+    /** The question's screen: a user's question (type 1) or a question bank question. */
+    public static void openQuestion(Context context, Question question) {
+        context.startActivity(new Intent(context, question.type == 1 ? AnswerActivity.class : SysQuestionDetailActivity.class)
+                .putExtra(AnswerActivity.KEY_QUESTION_ID, question.id)
+                .putExtra(AnswerActivity.KEY_USER_ID, question.userId)
+                .putExtra(AnswerActivity.KEY_QUESTION_USERNAME, question.userName)
+                .putExtra(SysQuestionDetailActivity.KEY_QUESTION_DETAIL_TITLE, context.getString(R.string.text_question_bank_title)));
+    }
+
+    /** The opened question may be unmarked there: the list refreshes on return. */
+    public static void notifyCollectChanged(MyCollectActivity activity) {
+        MyCollectActivity.setNeedsRefresh(activity, true);
     }
 
     /** The searched keywords, newest first. */

@@ -16,6 +16,8 @@ import com.jalsania.wenta.network.entity.BindingRelationShipBean;
 import com.jalsania.wenta.network.entity.DailyMsgBean;
 import com.jalsania.wenta.network.entity.LoginBean;
 import com.jalsania.wenta.network.entity.MyInfoBean;
+import com.jalsania.wenta.network.entity.MyMarksBean;
+import com.jalsania.wenta.network.entity.UserRelationShipListBean;
 
 import java.util.List;
 
@@ -95,5 +97,36 @@ public class CookieProvider {
         params.put("nick", nick);
         params.put("type", String.valueOf(type));
         XNetClient.post(tag, ServerConfig.getUrl() + "api/weibo/login", params, LoginBean.class, callback);
+    }
+
+    /** The session user's marked questions (wenTis), count of them from start. */
+    public static void fetchRefresh(LoadingRequest tag, int start, int count, RequestCallback callback) {
+        XNetClient.get(tag, ServerConfig.getUrl() + "api/mark/list", page(start, count), MyMarksBean.class, callback);
+    }
+
+    public static void fetchPage(LoadingRequest tag, int start, int count, RequestCallback callback) {
+        XNetClient.get(tag, ServerConfig.getUrl() + "api/mark/list", page(start, count), MyMarksBean.class, callback);
+    }
+
+    /** Marks (mark true) or unmarks a question for the session user. */
+    public static void postMark(LoadingRequest tag, boolean mark, String qId, RequestCallback callback) {
+        RequestParams params = new RequestParams();
+        params.put("mark", mark ? "1" : "0");
+        params.put("qId", qId);
+        XNetClient.post(tag, ServerConfig.getUrl() + "api/mark/toggle", params, BTBean.class, callback);
+    }
+
+    /** One page (15 users) of those the session user follows. */
+    public static void requestAtList(XNetTag tag, RequestCallback callback, int pageIndex) {
+        RequestParams params = new RequestParams();
+        params.put("page", String.valueOf(pageIndex));
+        XNetClient.get(tag, ServerConfig.getUrl() + "api/user/followings", params, UserRelationShipListBean.class, callback);
+    }
+
+    private static RequestParams page(int start, int count) {
+        RequestParams params = new RequestParams();
+        params.put("start", String.valueOf(start));
+        params.put("count", String.valueOf(count));
+        return params;
     }
 }

@@ -59,6 +59,7 @@ public class ApiServer {
         SearchRoutes.register(routes);
         HomeRoutes.register(routes);
         WeiboRoutes.register(routes);
+        CollectRoutes.register(routes);
     }
 
     public static synchronized void start() throws IOException {

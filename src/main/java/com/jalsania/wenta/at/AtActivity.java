@@ -10,6 +10,7 @@ import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.wenta.BaseActivity;
 import com.jalsania.wenta.R;
 import com.jalsania.wenta.core.Core;
+import com.jalsania.wenta.network.entity.BTBean;
 import com.jalsania.wenta.network.entity.UserRelationShip;
 import com.jalsania.wenta.network.entity.UserRelationShipListBean;
 import com.jalsania.wenta.util.widget.DSRefreshListViewWithRandom;
@@ -25,7 +26,6 @@ import unnamed.EndlessScrollListener;
 import unnamed.RefreshListener;
 import unnamed.RelationAdapter;
 import unnamed.RequestCallback;
-import unnamed.ResponseBean;
 import unnamed.StatsUtil;
 
 public class AtActivity extends BaseActivity implements View.OnClickListener, RequestCallback {
@@ -62,11 +62,11 @@ public class AtActivity extends BaseActivity implements View.OnClickListener, Re
     }
 
     /**
-     * Always sets the flag to true and returns true, whatever value is passed in.
+     * Returns the value it stores, so a caller can set and test the flag in one expression.
      */
     public static boolean setReloadPending(AtActivity activity, boolean z) {
-        activity.reloadPending = true;
-        return true;
+        activity.reloadPending = z;
+        return z;
     }
 
     @Override
@@ -181,7 +181,7 @@ public class AtActivity extends BaseActivity implements View.OnClickListener, Re
     }
 
     @Override
-    public final void onRequestSuccess(XNetTag tag, String path, ResponseBean data) {
+    public final void onRequestSuccess(XNetTag tag, String path, BTBean data) {
         if("tag_at_list".equals(tag.getName())) {
             if (data instanceof UserRelationShipListBean) {
                 UserRelationShipListBean relationShipBean = (UserRelationShipListBean) data;

@@ -23,7 +23,6 @@ import unnamed.AppHelper;
 import unnamed.CookieProvider;
 import unnamed.LoadingRequest;
 import unnamed.MarkCallback;
-import unnamed.MarkListRequest;
 import unnamed.MarkToggle;
 import unnamed.BackClickListener;
 import unnamed.CollectAdapter;
@@ -68,7 +67,7 @@ public class MyCollectActivity extends BaseActivity implements MarkToggle {
     public static void requestCollectPage(MyCollectActivity collectActivity) {
         // Asks for 31 items so that a 31st result signals another page; loadedCount is the offset,
         // so it must match the number of items already shown.
-        MarkListRequest request = new MarkListRequest("myMarkWenTi", collectActivity);
+        LoadingRequest request = new LoadingRequest("myMarkWenTi", collectActivity);
         int startIndex = collectActivity.loadedCount;
         int count = 31;
         PageCallback listener = new PageCallback(collectActivity);
@@ -216,13 +215,14 @@ public class MyCollectActivity extends BaseActivity implements MarkToggle {
     }
 
     /**
-     * Lowering loadedCount keeps the next page offset in step with the shorter list; it is lowered
-     * even when the question was not in the list.
+     * Lowering loadedCount keeps the next page offset in step with the shorter list; a question
+     * that was not in the list changes nothing.
      */
     private void removeQuestion(Question question) {
-        this.collectedQuestions.remove(question);
-        this.collectAdapter.notifyDataSetChanged();
-        --this.loadedCount;
+        if (this.collectedQuestions.remove(question)) {
+            this.collectAdapter.notifyDataSetChanged();
+            --this.loadedCount;
+        }
     }
 
     @Override

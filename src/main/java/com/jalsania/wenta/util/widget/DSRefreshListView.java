@@ -43,11 +43,7 @@ public class DSRefreshListView extends ListView {
         footerText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (hasMore && !loading && refreshListener != null) {
-                    loading = true;
-                    footerText.setText(R.string.text_ds_footer_loading);
-                    refreshListener.onMore();
-                }
+                loadMore();
             }
         });
         addFooterView(footer, null, false);
@@ -64,6 +60,33 @@ public class DSRefreshListView extends ListView {
     public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
         footerText.setVisibility(hasMore ? VISIBLE : GONE);
+    }
+
+    /** Asks for more, unless it has no more or is already loading. */
+    public void loadMore() {
+        if (hasMore && !loading && refreshListener != null) {
+            loading = true;
+            footerText.setText(R.string.text_ds_footer_loading);
+            refreshListener.onMore();
+        }
+    }
+
+    /** Shows the header refreshing and asks the listener to refresh. */
+    public void startRefresh() {
+        if (refreshListener != null) {
+            refreshing = true;
+            setHeaderPadding(0);
+            headerText.setText(R.string.text_ds_refresh_loading);
+            refreshListener.onRefresh();
+        }
+    }
+
+    public void hideFooter() {
+        setHasMore(false);
+    }
+
+    public void onRefreshComplete() {
+        finishLoading();
     }
 
     public void finishLoading() {
