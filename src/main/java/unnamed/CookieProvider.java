@@ -17,6 +17,8 @@ import com.jalsania.wenta.network.entity.SearchResultBean;
 import com.jalsania.wenta.network.entity.VersionBean;
 import com.jalsania.wenta.network.entity.StoreAdsBean;
 import com.jalsania.wenta.network.entity.WendouStoreBean;
+import com.jalsania.wenta.network.entity.MyMarksBean;
+import com.jalsania.wenta.network.entity.UserRelationShipListBean;
 
 import java.util.List;
 
@@ -114,5 +116,36 @@ public class CookieProvider {
     /** The session's user, by the myinfo request (api/user/myinfo). */
     public static void fetchUserInfo(XNetTag tag, RequestCallback callback) {
         sendRequest(tag, callback);
+    }
+
+    /** The session user's marked questions (wenTis), count of them from start. */
+    public static void fetchRefresh(LoadingRequest tag, int start, int count, RequestCallback callback) {
+        fetchPage(tag, start, count, callback);
+    }
+
+    public static void fetchPage(LoadingRequest tag, int start, int count, RequestCallback callback) {
+        XNetClient.get(tag, ServerConfig.getUrl() + "api/mark/list", page(start, count), MyMarksBean.class, callback);
+    }
+
+    /** Marks (mark true) or unmarks a question for the session user. */
+    public static void postMark(LoadingRequest tag, boolean mark, String qId, RequestCallback callback) {
+        RequestParams params = new RequestParams();
+        params.put("mark", mark ? "1" : "0");
+        params.put("qId", qId);
+        XNetClient.post(tag, ServerConfig.getUrl() + "api/mark/toggle", params, BTBean.class, callback);
+    }
+
+    /** One page (15 users) of those the session user follows. */
+    public static void requestAtList(XNetTag tag, RequestCallback callback, int pageIndex) {
+        RequestParams params = new RequestParams();
+        params.put("page", String.valueOf(pageIndex));
+        XNetClient.get(tag, ServerConfig.getUrl() + "api/user/followings", params, UserRelationShipListBean.class, callback);
+    }
+
+    private static RequestParams page(int start, int count) {
+        RequestParams params = new RequestParams();
+        params.put("start", String.valueOf(start));
+        params.put("count", String.valueOf(count));
+        return params;
     }
 }

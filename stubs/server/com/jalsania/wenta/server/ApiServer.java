@@ -61,6 +61,7 @@ public class ApiServer {
         WeiboRoutes.register(routes);
         UpdateRoutes.register(routes);
         StoreRoutes.register(routes);
+        CollectRoutes.register(routes);
     }
 
     public static synchronized void start() throws IOException {
