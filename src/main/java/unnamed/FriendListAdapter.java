@@ -1,10 +1,9 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -16,14 +15,11 @@ import java.util.List;
 /**
  * 好友列表: each friend's nick, whether it is on Wenta, and a box to pick it.
  */
-public class FriendListAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<InviteFriendItem> items;
+public class FriendListAdapter extends ArrayAdapter<InviteFriendItem> {
     private FriendSelectListener selectListener;
 
     public FriendListAdapter(Context context, List<InviteFriendItem> items) {
-        this.context = context;
-        this.items = items;
+        super(context, R.layout.item_invite_weibo_friend, R.id.textView_invite_friend_nick, items);
     }
 
     public void setFriendSelectListener(FriendSelectListener listener) {
@@ -31,28 +27,12 @@ public class FriendListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View row = convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(R.layout.item_invite_weibo_friend, parent, false);
-        final InviteFriendItem item = items.get(position);
+        View row = super.getView(position, convertView, parent);
+        final InviteFriendItem item = getItem(position);
         ((TextView) row.findViewById(R.id.textView_invite_friend_nick)).setText(item.friend.nick);
         ((TextView) row.findViewById(R.id.textView_invite_friend_state))
-                .setText(item.friend.bound ? context.getString(R.string.text_invite_weibo_bound) : "");
+                .setText(item.friend.bound ? getContext().getString(R.string.text_invite_weibo_bound) : "");
         CheckBox box = (CheckBox) row.findViewById(R.id.checkBox_invite_friend);
         box.setOnCheckedChangeListener(null);
         box.setChecked(item.selected);
