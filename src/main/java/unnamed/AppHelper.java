@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -19,11 +20,13 @@ import com.jalsania.wenta.core.Core;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -133,5 +136,20 @@ public class AppHelper {
         String[] grades = Core.getContext().getResources().getStringArray(R.array.grade_names);
         String[] courses = Core.getContext().getResources().getStringArray(R.array.course_names);
         return (grade >= 0 && grade < grades.length ? grades[grade] : "") + (course >= 0 && course < courses.length ? courses[course] : "");
+    }
+
+    /** The JSON object's members as extras: ints, longs, doubles and booleans as such, the rest as strings. */
+    public static Bundle toBundle(JSONObject json) {
+        Bundle bundle = new Bundle();
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            Object value = json.opt(key);
+            if (value instanceof Integer) bundle.putInt(key, (Integer) value);
+            else if (value instanceof Long) bundle.putLong(key, (Long) value);
+            else if (value instanceof Double) bundle.putDouble(key, (Double) value);
+            else if (value instanceof Boolean) bundle.putBoolean(key, (Boolean) value);
+            else bundle.putString(key, String.valueOf(value));
+        }
+        return bundle;
     }
 }

@@ -32,6 +32,10 @@ public class PrefsManager {
         return prefs.getBoolean(key, defValue);
     }
 
+    public void putBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
     public String getString(String key, String defValue) {
         return prefs.getString(key, defValue);
     }

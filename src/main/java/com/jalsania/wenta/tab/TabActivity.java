@@ -14,6 +14,7 @@ import com.jalsania.wenta.R;
 import com.jalsania.wenta.discover.DiscoverFragment;
 import com.jalsania.wenta.entrance.EntranceFragment;
 import com.jalsania.wenta.main.MainFragment;
+import com.jalsania.wenta.user.UserFragment;
 import com.jalsania.wenta.user.messagebox.MessageBoxFragment;
 
 import unnamed.AnimationType;
@@ -86,6 +87,8 @@ public class TabActivity extends BaseActivity implements View.OnClickListener {
                 return new DiscoverFragment();
             case 3:
                 return new MessageBoxFragment();
+            case 4:
+                return new UserFragment();
             default:
                 return new EntranceFragment();
         }

@@ -3,15 +3,14 @@ package com.jalsania.wenta.user;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 
 import com.jalsania.wenta.BaseFragmentActivity;
+import com.jalsania.wenta.core.Core;
 
-import unnamed.FragmentChangeSet;
 import unnamed.ImagePicker;
 import unnamed.ActivityRegistry;
 import unnamed.PageEvent;
-import unnamed.EventCenter;
-import unnamed.UserManager;
 import unnamed.PickerHost;
 
 /**
@@ -38,12 +37,12 @@ public class UserActivity extends BaseFragmentActivity implements PickerHost {
         if (savedInstanceState != null) {
             imagePicker.restoreState(savedInstanceState);
         }
-        userFragment = (UserFragment) b.findFragmentByTag("usr");
+        userFragment = (UserFragment) getSupportFragmentManager().findFragmentByTag("usr");
         // A UserFragment is added only when none exists under the tag "usr". This keeps recreation
         // from stacking a second fragment.
         if (userFragment == null) {
             userFragment = new UserFragment();
-            FragmentChangeSet transaction = b.beginChanges();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(android.R.id.content, userFragment, "usr");
             transaction.commit();
         }
@@ -55,7 +54,7 @@ public class UserActivity extends BaseFragmentActivity implements PickerHost {
     protected void onResume() {
         super.onResume();
         // Leaving this page after logout closes it on the next resume.
-        if (UserManager.getInstance().isLoggedOut()) {
+        if (!Core.isLoggedIn()) {
             // 用户退出，销毁本页面
             finish();
         }
@@ -84,8 +83,8 @@ public class UserActivity extends BaseFragmentActivity implements PickerHost {
     @Override
     public void finish() {
         // The PageEvent is posted only while a user is still logged in.
-        if (!UserManager.getInstance().isLoggedOut()) {
-            EventCenter.getInstance().post(new PageEvent(20));
+        if (Core.isLoggedIn()) {
+            Core.postEvent(new PageEvent(20));
         }
         super.finish();
     }

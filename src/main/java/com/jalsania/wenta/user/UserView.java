@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalsania.wenta.R;
+import com.jalsania.wenta.core.Core;
 import com.jalsania.wenta.network.entity.User;
 import com.jalsania.wenta.tab.TabActivity;
 import com.jalsania.wenta.util.widget.DSRefreshListView;
@@ -28,15 +29,14 @@ import java.util.HashMap;
 
 import unnamed.ConfigManager;
 import unnamed.ImageDisplayer;
-import unnamed.PreferenceStore;
+import unnamed.PrefsManager;
 import unnamed.AlphaUtils;
 import unnamed.ImageOptions;
 import unnamed.ImageOptionsBuilder;
 import unnamed.CommonUtils;
 import unnamed.DefaultImageStyle;
-import unnamed.UserManager;
-import unnamed.RequestSender;
-import unnamed.ApiRequest;
+import unnamed.CookieProvider;
+import unnamed.LoadingRequest;
 import unnamed.UserViewClickListener;
 import unnamed.AvatarSetter;
 import unnamed.UserListAdapter;
@@ -270,7 +270,7 @@ public class UserView extends RelativeLayout {
      * setup time.
      */
     public final void refreshInviteMenu() {
-        if (UserManager.getInstance().getUser().isInvited) {
+        if (Core.getUserInfo().isInvited) {
             if (inviteCodeMenu != null) {
                 inviteCodeMenu.setVisibility(View.GONE);
             }
@@ -338,7 +338,7 @@ public class UserView extends RelativeLayout {
             item.setOnClickListener(clickListener);
             // Invite state is read from the current logged-in user, not from the user field set by
             // setUser.
-            boolean showInviteCode = !UserManager.getInstance().getUser().isInvited;
+            boolean showInviteCode = !Core.getUserInfo().isInvited;
             if (item.getId() == R.id.user_menu_invite_code) {
                 inviteCodeMenu = item;
                 if (showInviteCode) {
@@ -364,7 +364,7 @@ public class UserView extends RelativeLayout {
                         taskRedPoint = redDot;
                         // The 0L default stands for a task that was never clicked. The dot shows
                         // when daysBetween reports a positive gap from the last click.
-                        long lastClickedTime = PreferenceStore.getInstance().getLong("user_task_clicked_time", 0L);
+                        long lastClickedTime = PrefsManager.getInstance().getLong("user_task_clicked_time", 0L);
                         long day = CommonUtils.daysBetween(new Date(), new Date(lastClickedTime));
                         if (day > 0) {
                             taskRedPoint.setVisibility(View.VISIBLE);
@@ -446,13 +446,13 @@ public class UserView extends RelativeLayout {
     public final void fetchUserInfo() {
         // Needs setUser to have been called first. The request key is "myinfo" followed by the
         // user id.
-        RequestSender.sendRequest(new ApiRequest("myinfo" + user.uId, getContext()), new UserInfoCallback(this));
+        CookieProvider.sendRequest(new LoadingRequest("myinfo" + user.uId, getContext()), new UserInfoCallback(this));
     }
 
     public final void refreshUserInfo() {
         // nameView is null until setActivity has run. Before then, nothing is refreshed.
         if (nameView != null) {
-            user = UserManager.getInstance().getUser();
+            user = Core.getUserInfo();
             nameView.setText(user.uName);
             titleText.setText(user.uName);
             int[] levelExps = getResources().getIntArray(R.array.level_exps);
@@ -544,10 +544,10 @@ public class UserView extends RelativeLayout {
      * 打开tab页面
      */
     public final void openTab(int tab, int subTab, int item) {
-        // The activity must be a TabActivity. Otherwise the exception is printed and nothing
-        // switches.
+        // Switches the host TabActivity to the given page. Any other activity prints the exception
+        // and nothing switches.
         try {
-            ((TabActivity) activity).switchTab(1, 1, 1);
+            ((TabActivity) activity).switchTab(tab, subTab, item);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,6 +3,7 @@ package org.apache.cordova.wenta;
 import com.jalsania.wenta.TestSupport;
 
 import org.apache.cordova.wenta.http.HttpClient;
+import org.apache.cordova.wenta.switcher.Switcher;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,5 +23,7 @@ public class PluginExample {
         TestSupport.Results results = new TestSupport.Results(true);
         new HttpClient().execute("request", args, results);
         results.await();
+        new Switcher().execute("switch", new JSONArray().put("MainFragment").put(Switcher.SWITCHER_TYPE_FRAGMENT)
+                .put(new JSONObject()), new TestSupport.Results(true));
     }
 }

@@ -66,6 +66,10 @@ public class DSRefreshListView extends ListView {
         footerText.setVisibility(hasMore ? VISIBLE : GONE);
     }
 
+    public void setHeaderBackground(int resId) {
+        header.setBackgroundResource(resId);
+    }
+
     public void finishLoading() {
         loading = false;
         refreshing = false;
