@@ -5,17 +5,20 @@ import com.jalsania.mobile.library.xnet.XNetClient;
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.wenta.core.Core;
 import com.jalsania.wenta.network.entity.ActivityInfoBean;
-import com.jalsania.wenta.network.entity.DailyMsgBean;
-import com.jalsania.wenta.network.entity.LoginBean;
-import com.jalsania.wenta.network.entity.QuestionDetailBean;
-import com.jalsania.wenta.network.entity.SearchResultBean;
-import com.jalsania.wenta.network.entity.LoginExperienceBean;
-import com.jalsania.wenta.network.entity.ScrollBean;
 import com.jalsania.wenta.network.entity.BTBean;
 import com.jalsania.wenta.network.entity.BindingRelationShipBean;
 import com.jalsania.wenta.network.entity.DailyMsgBean;
 import com.jalsania.wenta.network.entity.LoginBean;
+import com.jalsania.wenta.network.entity.LoginExperienceBean;
 import com.jalsania.wenta.network.entity.MyInfoBean;
+import com.jalsania.wenta.network.entity.QuestionDetailBean;
+import com.jalsania.wenta.network.entity.ScrollBean;
+import com.jalsania.wenta.network.entity.SearchResultBean;
+import com.jalsania.wenta.network.entity.VersionBean;
+import com.jalsania.wenta.network.entity.StoreAdsBean;
+import com.jalsania.wenta.network.entity.WendouStoreBean;
+import com.jalsania.wenta.network.entity.MyMarksBean;
+import com.jalsania.wenta.network.entity.UserRelationShipListBean;
 
 import java.util.List;
 
@@ -95,5 +98,54 @@ public class CookieProvider {
         params.put("nick", nick);
         params.put("type", String.valueOf(type));
         XNetClient.post(tag, ServerConfig.getUrl() + "api/weibo/login", params, LoginBean.class, callback);
+    }
+
+    public static void requestVersion(XNetTag tag, RequestCallback callback) {
+        XNetClient.get(tag, ServerConfig.getUrl() + "api/update/version", new RequestParams(), VersionBean.class, callback);
+    }
+
+    /** The store's shop items and wenbei cards. */
+    public static void fetchStoreItems(XNetTag tag, RequestCallback callback) {
+        XNetClient.get(tag, ServerConfig.getUrl() + "api/store/shopItems", new RequestParams(), WendouStoreBean.class, callback);
+    }
+
+    public static void fetchBanner(XNetTag tag, RequestCallback callback) {
+        XNetClient.get(tag, ServerConfig.getUrl() + "api/ad/storeBanner", new RequestParams(), StoreAdsBean.class, callback);
+    }
+
+    /** The session's user, by the myinfo request (api/user/myinfo). */
+    public static void fetchUserInfo(XNetTag tag, RequestCallback callback) {
+        sendRequest(tag, callback);
+    }
+
+    /** The session user's marked questions (wenTis), count of them from start. */
+    public static void fetchRefresh(LoadingRequest tag, int start, int count, RequestCallback callback) {
+        fetchPage(tag, start, count, callback);
+    }
+
+    public static void fetchPage(LoadingRequest tag, int start, int count, RequestCallback callback) {
+        XNetClient.get(tag, ServerConfig.getUrl() + "api/mark/list", page(start, count), MyMarksBean.class, callback);
+    }
+
+    /** Marks (mark true) or unmarks a question for the session user. */
+    public static void postMark(LoadingRequest tag, boolean mark, String qId, RequestCallback callback) {
+        RequestParams params = new RequestParams();
+        params.put("mark", mark ? "1" : "0");
+        params.put("qId", qId);
+        XNetClient.post(tag, ServerConfig.getUrl() + "api/mark/toggle", params, BTBean.class, callback);
+    }
+
+    /** One page (15 users) of those the session user follows. */
+    public static void requestAtList(XNetTag tag, RequestCallback callback, int pageIndex) {
+        RequestParams params = new RequestParams();
+        params.put("page", String.valueOf(pageIndex));
+        XNetClient.get(tag, ServerConfig.getUrl() + "api/user/followings", params, UserRelationShipListBean.class, callback);
+    }
+
+    private static RequestParams page(int start, int count) {
+        RequestParams params = new RequestParams();
+        params.put("start", String.valueOf(start));
+        params.put("count", String.valueOf(count));
+        return params;
     }
 }

@@ -7,13 +7,17 @@ import com.jalsania.wenta.network.entity.BTBean;
 import com.jalsania.wenta.network.entity.MyInfoBean;
 import com.jalsania.wenta.user.UserView;
 import com.jalsania.wenta.util.widget.DSRefreshListView;
+import com.jalsania.wenta.wendou.WentaStoreActivity;
 
 /**
- * Keeps the user the server answered for myinfo as the current user and shows it; ends the
- * user center's refresh.
+ * Keeps the myinfo answer as the current user; Core tells its observers (the store shows the balances).
+ * For the user center it also shows the user and ends the list's refresh.
  */
 public class UserInfoCallback implements RequestCallback {
     private UserView userView;
+
+    public UserInfoCallback(WentaStoreActivity activity) {
+    }
 
     public UserInfoCallback(UserView userView) {
         this.userView = userView;

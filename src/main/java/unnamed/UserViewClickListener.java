@@ -7,6 +7,8 @@ import android.view.View;
 import com.jalsania.wenta.R;
 import com.jalsania.wenta.invite.weibo.InviteQQActivity;
 import com.jalsania.wenta.user.UserView;
+import com.jalsania.wenta.user.collect.MyCollectActivity;
+import com.jalsania.wenta.wendou.WentaStoreActivity;
 
 /**
  * The user center's clicks: the screens of this build open, the rest do nothing.
@@ -22,7 +24,11 @@ public class UserViewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Context context = view.getContext();
         int id = v.getId();
-        if (id == R.id.user_menu_friend) {
+        if (id == R.id.layout_user_wendou_store || id == R.id.button_user_wendou_store) {
+            context.startActivity(new Intent(context, WentaStoreActivity.class));
+        } else if (id == R.id.user_menu_collect) {
+            context.startActivity(new Intent(context, MyCollectActivity.class));
+        } else if (id == R.id.user_menu_friend) {
             context.startActivity(new Intent(context, InviteQQActivity.class));
         } else if (id == R.id.user_menu_task) {
             PrefsManager.getInstance().putLong("user_task_clicked_time", System.currentTimeMillis());

@@ -11,6 +11,7 @@ import com.jalsania.wenta.TestSupport;
 import com.jalsania.wenta.core.Core;
 import com.jalsania.wenta.network.entity.User;
 import com.jalsania.wenta.server.ApiServer;
+import com.jalsania.wenta.wendou.WentaStoreActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import unnamed.PrefsManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest {
@@ -42,7 +44,8 @@ public class UserActivityTest {
         TestSupport.startServer();
         String session = ApiServer.login(JsonParser.parseString("{\"uId\":\"u7\",\"uName\":\"王小明\",\"level\":3,\"exp\":150,"
                 + "\"wendou\":66,\"wenTiNums\":7,\"starType\":2,\"phoneNumber\":\"138\"}").getAsJsonObject()).get("session").getAsString();
-        View view = open("{\"uId\":\"u7\",\"uName\":\"旧名\"}", session).findViewById(R.id.listView_user);
+        UserActivity activity = open("{\"uId\":\"u7\",\"uName\":\"旧名\"}", session);
+        View view = activity.findViewById(R.id.listView_user);
         assertEquals("旧名", text(view, R.id.textView_user_name));
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 1000, 0));
@@ -51,6 +54,8 @@ public class UserActivityTest {
         assertEquals("Lv.3 150/400 66 7", text(view, R.id.textView_user_level) + " " + text(view, R.id.textView_user_exp)
                 + " " + text(view, R.id.textView_user_wendou_num) + " " + text(view.findViewById(R.id.user_menu_question), R.id.user_menu_right_text));
         assertEquals(View.VISIBLE, view.findViewById(R.id.frameLayout_user_talent).getVisibility());
+        view.findViewById(R.id.button_user_wendou_store).performClick();
+        assertEquals(WentaStoreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
