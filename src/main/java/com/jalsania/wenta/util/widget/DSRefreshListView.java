@@ -62,6 +62,10 @@ public class DSRefreshListView extends ListView {
         footerText.setVisibility(hasMore ? VISIBLE : GONE);
     }
 
+    public void setHeaderBackground(int resId) {
+        header.setBackgroundResource(resId);
+    }
+
     /** Asks for more, unless it has no more or is already loading. */
     public void loadMore() {
         if (hasMore && !loading && refreshListener != null) {
