@@ -62,11 +62,11 @@ public class AtActivity extends BaseActivity implements View.OnClickListener, Re
     }
 
     /**
-     * Returns the value it stores, so a caller can set and test the flag in one expression.
+     * Always sets the flag to true and returns true, whatever value is passed in.
      */
     public static boolean setReloadPending(AtActivity activity, boolean z) {
-        activity.reloadPending = z;
-        return z;
+        activity.reloadPending = true;
+        return true;
     }
 
     @Override
