@@ -50,6 +50,14 @@ public class WendouStoreContainer extends RelativeLayout {
     }
 
     /**
+     * A ListView measures its rows with no height limit, where the grid would measure one row only;
+     * a bound lets it measure all its rows.
+     */
+    @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+
+    /**
      * type must be a valid index into ITEM_TYPE_NAMES. Clearing wenbeiItems tells the adapter
      * which list to show.
      */

@@ -50,10 +50,11 @@ public class WentaStoreActivityTest {
         assertEquals("8", ((TextView) header.findViewById(R.id.textView_wendou_store_my_wenbei)).getText().toString());
         assertEquals(2, Core.getStoreAds().size());
 
-        WendouStoreContainer row = row(screen);
-        assertEquals(3, row.storeItems.size());
+        WendouStoreContainer row = (WendouStoreContainer) list.getChildAt(2);
+        assertEquals(5, row.storeItems.size());
         assertEquals("炫彩气泡", ((TextView) row.findViewById(R.id.textView_wendou_store_container_title)).getText().toString());
         GridView grid = row.findViewById(R.id.gridView_wendou_store_container);
+        assertEquals(5, grid.getChildCount());
         View cell = grid.getAdapter().getView(0, null, grid);
         assertEquals("50", ((TextView) cell.findViewById(R.id.textView_item_wendou_store_price)).getText().toString());
         assertEquals(View.VISIBLE, cell.findViewById(R.id.imageView_item_wendou_store_special_offer).getVisibility());
