@@ -12,9 +12,11 @@ import java.util.Observer;
 
 /**
  * On a login the home page asks for the day's login-experience notice; on a logout it hides it.
+ * A User event that keeps the session is a refresh of the user, not a login.
  */
 public class LoginObserver implements Observer {
     private final EntranceFragment fragment;
+    private String session = Core.getSession();
 
     public LoginObserver(EntranceFragment fragment) {
         this.fragment = fragment;
@@ -22,7 +24,8 @@ public class LoginObserver implements Observer {
 
     @Override
     public void update(Observable observable, Object event) {
-        if (!(event instanceof User)) return;
+        if (!(event instanceof User) || session.equals(Core.getSession())) return;
+        session = Core.getSession();
         if (Core.isLoggedIn()) {
             CookieProvider.requestLoginExperience(new XNetTag("NET_LOGIN_EXPERICENCE"), EntranceFragment.getRequestCallback(fragment));
             EntranceFragment.triggerSaveLoginDate(fragment);

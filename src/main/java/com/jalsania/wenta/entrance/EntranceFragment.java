@@ -278,9 +278,9 @@ public class EntranceFragment extends BaseFragment {
     }
 
     @Override
-    public final void onStop() {
+    public final void onDestroyView() {
         Core.deleteObserver(observer);
-        super.onStop();
+        super.onDestroyView();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class RegisterActivityTest {
         activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
     }
 
-    private void register(int page, String account, String password) {
+    public static void register(RegisterActivity activity, int page, String account, String password) {
         View view = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager_register + ":" + page).getView();
         ((EditText) view.findViewById(R.id.editText_register_account)).setText(account);
         ((EditText) view.findViewById(R.id.editText_register_password)).setText(password);
@@ -49,7 +49,7 @@ public class RegisterActivityTest {
 
         List<Object> events = new ArrayList<Object>();
         Core.addObserver((o, event) -> events.add(event));
-        register(1, "20001", "secret");
+        register(activity, 1, "20001", "secret");
         TestSupport.await(activity::isFinishing);
         assertTrue(Core.isLoggedIn());
         assertEquals("20001", Core.getUserInfo().duoduoId);
@@ -59,9 +59,9 @@ public class RegisterActivityTest {
     @Test
     public void emptyFieldIsRefusedAndSendsNothing() {
         int before = TestSupport.count("/api/account/register");
-        register(0, "13900000001", "");
+        register(activity, 0, "13900000001", "");
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-        register(0, " ", "secret");
+        register(activity, 0, " ", "secret");
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         assertEquals(before, TestSupport.count("/api/account/register"));
         assertFalse(activity.isFinishing());

@@ -1,26 +1,33 @@
 package com.jalsania.wenta.entrance;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.jalsania.wenta.R;
 import com.jalsania.wenta.TestSupport;
+import com.jalsania.wenta.account.RegisterActivity;
+import com.jalsania.wenta.account.RegisterActivityTest;
 import com.jalsania.wenta.core.Core;
 import com.jalsania.wenta.network.entity.ScrollBean;
 import com.jalsania.wenta.network.entity.User;
 import com.jalsania.wenta.search.SearchActivityWithTab;
 import com.jalsania.wenta.server.ApiServer;
 import com.jalsania.wenta.tab.TabActivity;
+import com.jalsania.wenta.wendou.WentaStoreActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import unnamed.PrefsManager;
@@ -39,10 +46,11 @@ public class EntranceFragmentTest {
         TestSupport.startServer();
     }
 
-    private void open() {
-        TabActivity activity = Robolectric.buildActivity(TabActivity.class).setup().get();
-        home = (EntranceFragment) activity.getSupportFragmentManager().findFragmentByTag("tab0");
+    private ActivityController<TabActivity> open() {
+        ActivityController<TabActivity> launcher = Robolectric.buildActivity(TabActivity.class).setup();
+        home = (EntranceFragment) launcher.get().getSupportFragmentManager().findFragmentByTag("tab0");
         root = home.getView();
+        return launcher;
     }
 
     private TextView text(int id) {
@@ -70,6 +78,36 @@ public class EntranceFragmentTest {
         root.findViewById(R.id.textView_entrance_search).performClick();
         assertEquals(SearchActivityWithTab.class.getName(),
                 shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void avatarStripScrolls() {
+        open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(EntranceFragment.getTrendsScrollView(home).getScrollX() > 0);
+    }
+
+    @Test
+    public void loginOnAnotherScreenShowsTheNoticeAndARefreshAsksNoMore() {
+        ActivityController<TabActivity> launcher = open();
+        int asked = TestSupport.count("/api/home/login_experience");
+        launcher.pause().stop();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivityTest.register(register, 0, "13900000014", "secret");
+        TestSupport.await(register::isFinishing);
+        launcher.restart().resume();
+        TextView exp = text(R.id.textview_entrance_login_exp);
+        TestSupport.await(() -> exp.getVisibility() == View.VISIBLE);
+        assertTrue(exp.getText().toString().contains("13900000014"));
+        assertEquals(asked + 1, TestSupport.count("/api/home/login_experience"));
+
+        PrefsManager.getInstance().putString("l_login_d", "");
+        List<Object> events = new ArrayList<Object>();
+        Core.addObserver((o, event) -> events.add(event));
+        Robolectric.buildActivity(WentaStoreActivity.class).setup();
+        TestSupport.await(() -> !events.isEmpty());
+        assertEquals("", PrefsManager.getInstance().getString("l_login_d", ""));
+        assertEquals(asked + 1, TestSupport.count("/api/home/login_experience"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +60,19 @@ public class MyCollectActivityTest {
         footer.performClick();
         TestSupport.await(() -> activity.collectedQuestions.size() == 31);
         assertEquals("c16", activity.collectedQuestions.get(30).id);
+    }
+
+    @Test
+    public void onlyAChangeOfUserFetchesAgain() {
+        login("u1");
+        ActivityController<MyCollectActivity> controller = Robolectric.buildActivity(MyCollectActivity.class).setup();
+        TestSupport.await(() -> controller.get().collectedQuestions.size() == 30);
+        View header = (View) controller.get().findViewById(R.id.textView_ds_refresh_header).getParent();
+        Core.login(Core.getUserInfo(), Core.getSession());
+        controller.pause().resume();
+        assertTrue(header.getPaddingTop() < 0);
+        login("u2");
+        controller.pause().resume();
+        assertEquals(0, header.getPaddingTop());
     }
 }
