@@ -5,6 +5,7 @@ import android.util.Base64;
 import com.jalsania.wenta.TestSupport;
 
 import com.jalsania.wenta.core.Core;
+import com.jalsania.wenta.user.collect.MyCollectActivityTest;
 
 import org.apache.cordova.PluginResult;
 import org.apache.cordova.wenta.http.HttpClient;
@@ -31,8 +32,12 @@ public class HttpClientPluginTest {
     }
 
     private static PluginResult call(String url, JSONObject options) throws Exception {
+        return call(url, new JSONObject().put("a", "1"), options);
+    }
+
+    private static PluginResult call(String url, JSONObject params, JSONObject options) throws Exception {
         TestSupport.Results results = new TestSupport.Results(false);
-        new HttpClient().execute("request", new JSONArray().put(url).put(new JSONObject().put("a", "1")).put(options), results);
+        new HttpClient().execute("request", new JSONArray().put(url).put(params).put(options), results);
         return results.await();
     }
 
@@ -49,15 +54,24 @@ public class HttpClientPluginTest {
     @Test
     public void cachePolicyAnswersAFreshStoredBodyWithoutARequest() throws Exception {
         call(URL, new JSONObject());
-        String key = URL + Core.getUserInfo().uId + AppHelper.getDeviceId(Core.getInstance());
+        String key = URL + new JSONObject().put("a", "1") + Core.getUserInfo().uId + AppHelper.getDeviceId(Core.getInstance());
         TestSupport.await(() -> DataCache.get(key) != null);
         int sent = TestSupport.count("/api/daily/push");
         JSONObject cached = new JSONObject().put(HttpClient.KEY_HTTP_CACHEPOLICY, HttpClient.HTTP_CACHEPOLICY_CACHE)
                 .put(HttpClient.KEY_HTTP_EXPIREDSECOND, 60);
         assertTrue(call(URL, cached).getStrMessage().contains("每日一题"));
         assertEquals(sent, TestSupport.count("/api/daily/push"));
-        call(URL, cached.put(HttpClient.KEY_HTTP_EXPIREDSECOND, -1));
+        call(URL, new JSONObject().put("a", "2"), cached);
         assertEquals(sent + 1, TestSupport.count("/api/daily/push"));
+        call(URL, cached.put(HttpClient.KEY_HTTP_EXPIREDSECOND, -1));
+        assertEquals(sent + 2, TestSupport.count("/api/daily/push"));
+    }
+
+    @Test
+    public void theSessionCookieGoesToTheAppsServerOnly() throws Exception {
+        MyCollectActivityTest.login("u1");
+        assertTrue(call("http://127.0.0.1:8765/api/user/myinfo", new JSONObject()).getStrMessage().contains("\"uId\":\"u1\""));
+        assertTrue(call("http://localhost:8765/api/user/myinfo", new JSONObject()).getStrMessage().contains("请先登录"));
     }
 
     @Test

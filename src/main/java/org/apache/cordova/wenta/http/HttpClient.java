@@ -11,6 +11,7 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -26,6 +27,7 @@ import unnamed.AppHelper;
 import unnamed.CookieProvider;
 import unnamed.DataCache;
 import unnamed.ProgressInputStream;
+import unnamed.ServerConfig;
 import unnamed.UserAgentProvider;
 
 public class HttpClient extends CordovaPlugin {
@@ -71,7 +73,7 @@ public class HttpClient extends CordovaPlugin {
 		String url = args.getString(0);
 		JSONObject params = args.getJSONObject(1);
 		JSONObject options = args.getJSONObject(2);
-		final String key = url + Core.getUserInfo().uId
+		final String key = url + params + Core.getUserInfo().uId
 				+ AppHelper.getDeviceId(Core.getInstance());
 
 		RequestParams requestParams = new RequestParams();
@@ -194,7 +196,10 @@ public class HttpClient extends CordovaPlugin {
 			break;
 		}
 		
-		conn.addRequestProperty("Cookie", CookieProvider.getCookie());
+		// the session cookie goes to the app's own server only, not to another host or a redirect there
+		if (conn.getURL().getHost().equals(new URL(ServerConfig.getUrl()).getHost())) {
+			conn.addRequestProperty("Cookie", CookieProvider.getCookie());
+		}
 		conn.addRequestProperty("User-agent",
 				UserAgentProvider.getUserAgent(Core.getInstance()));
 		conn.setConnectTimeout(5000);
@@ -203,7 +208,9 @@ public class HttpClient extends CordovaPlugin {
 		if (requestType == HTTP_REQUEST_TYPE_POST && !TextUtils.isEmpty(requestParams.toString())) {
 			conn.setDoOutput(true);
 			byte[] data = requestParams.toString().getBytes();
-			conn.getOutputStream().write(data);
+			OutputStream os = conn.getOutputStream();
+			os.write(data);
+			os.close();
 		}
 		return conn;
 	}
