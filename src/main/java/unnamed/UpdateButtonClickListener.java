@@ -9,12 +9,15 @@ import com.jalsania.wenta.update.UpdateActivity;
  */
 public class UpdateButtonClickListener implements View.OnClickListener {
 
+    private final UpdateActivity activity;
+
     public UpdateButtonClickListener(UpdateActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        View.OnClickListener listener = (View.OnClickListener) UpdateActivity.getClickListeners().get(view.getId());
+        View.OnClickListener listener = (View.OnClickListener) activity.getClickListeners().get(view.getId());
         if (listener != null) listener.onClick(view);
     }
 }

@@ -21,7 +21,10 @@ class WeiboRoutes {
     static void register(Map<String, ApiServer.Route> routes) {
         routes.put("/api/user/myinfo", (p, body) -> ApiServer.user(p));
         routes.put("/api/weibo/login", (p, body) -> login(p.get("openid"), p.get("token"), p.get("nick")));
-        routes.put("/api/weibo/bindings", (p, body) -> bindings(split(p.get("openids"))));
+        routes.put("/api/weibo/bindings", (p, body) -> {
+            ApiServer.user(p);
+            return bindings(split(p.get("openids")));
+        });
         routes.put("/api/weibo/invite", (p, body) -> invite(ApiServer.user(p), split(p.get("openids")), p.get("type")));
         routes.put("/tencent/api/friends/mutual_list", (p, body) -> {
             token(p);

@@ -186,7 +186,7 @@ public class AtActivity extends BaseActivity implements View.OnClickListener, Re
             if (data instanceof UserRelationShipListBean) {
                 UserRelationShipListBean relationShipBean = (UserRelationShipListBean) data;
                 // A page of fewer than 15 entries is taken as the last one.
-                if (relationShipBean.value.userRelationShips.size() < 15) {
+                if (relationShipBean.value.userRelationShips == null || relationShipBean.value.userRelationShips.size() < 15) {
                     this.hasMore = false;
                 } else {
                     this.hasMore = true;
@@ -204,7 +204,9 @@ public class AtActivity extends BaseActivity implements View.OnClickListener, Re
                         }
                     }
                 }
-                relationShips.addAll(relationShipBean.value.userRelationShips);
+                if (temp != null) {
+                    relationShips.addAll(temp);
+                }
                 adapter.notifyDataSetChanged();
                 // An empty page hides the footer. The empty view appears only on the first page
                 // and only when nothing is shown at all, picked users included.

@@ -326,8 +326,13 @@ public class EntranceFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        // onPause stops the scrolling, and this starts it again.
+        // onPause stops the scrolling, the broadcast step and the touch pause's end; this starts
+        // them again (the broadcast only when no fade is still to end and go on by itself).
         handler.post(scrollRunnable);
+        handler.post(stopRunnable);
+        if (broadcastText.getAnimation() == null || broadcastText.getAnimation().hasEnded()) {
+            scheduleNextBroadcast();
+        }
         super.onResume();
     }
 
@@ -336,7 +341,7 @@ public class EntranceFragment extends BaseFragment {
         handler.removeCallbacks(scrollRunnable);
         // A null token removes every callback and message posted to this handler, so a pending
         // broadcast step or stop runnable is dropped as well.
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
         super.onPause();
     }
 

@@ -135,8 +135,8 @@ public class QQWeiboSendActivity extends BaseActivity implements OnClickListener
             ModelResult result = (ModelResult) o;
             if (result.isExpires()) {
                 Toast.makeText(QQWeiboSendActivity.this, result.getError_message(), Toast.LENGTH_SHORT).show();
-            } else {
-                result.isSuccess();
+            } else if (!result.isSuccess()) {
+                Toast.makeText(QQWeiboSendActivity.this, result.getError_message(), Toast.LENGTH_SHORT).show();
             }
         }
     }

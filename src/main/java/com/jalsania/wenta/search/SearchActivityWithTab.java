@@ -27,8 +27,10 @@ import com.jalsania.wenta.util.widget.Indicator;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.apache.http.client.methods.HttpUriRequest;
 
@@ -77,6 +79,9 @@ public class SearchActivityWithTab extends BaseActivity implements View.OnClickL
     private List<SearchResult> resultsType1;
 
     private Map<Integer, List<SearchResult>> resultMap;
+    /** The search type each pending request was sent for, and the types whose last page is held. */
+    private Map<XNetTag, Integer> requestTypes = new HashMap<XNetTag, Integer>();
+    private Set<Integer> lastPageTypes = new HashSet<Integer>();
     /**
      * Maps a tab index to a search type. Index 0 is type 2, and the types are listed in the
      * trailing comment.
@@ -171,6 +176,7 @@ public class SearchActivityWithTab extends BaseActivity implements View.OnClickL
         resultsType2.clear();
         resultsType1.clear();
         resultsType0.clear();
+        lastPageTypes.clear();
     }
 
     private void resetState() {
@@ -415,12 +421,13 @@ public class SearchActivityWithTab extends BaseActivity implements View.OnClickL
         } else {
             showResults(searchType);
         }
-        moreButton.setVisibility(View.VISIBLE);
+        moreButton.setVisibility(lastPageTypes.contains(searchType) ? View.GONE : View.VISIBLE);
         moreButton.setText(moreText);
     }
 
     @Override
     public final void onRequestBegin(XNetTag tag) {
+        requestTypes.put(tag, searchType);
     }
 
     @Override
@@ -435,11 +442,14 @@ public class SearchActivityWithTab extends BaseActivity implements View.OnClickL
             int showPerPage = 10;
             List<SearchResult> items = ((SearchResultBean) response).value.searchRes;
 
-            // Results are appended to the list of whichever type is selected when the response
-            // arrives.
-            int resultType = searchType;
+            // Results are appended to the list of the type the request was sent for; the more button
+            // follows the selected type.
+            int resultType = requestTypes.get(tag);
             int count = items.size();
-            if (count > showPerPage) {
+            if (count <= showPerPage) {
+                lastPageTypes.add(resultType);
+            }
+            if (!lastPageTypes.contains(searchType)) {
                 moreButton.setVisibility(View.VISIBLE);
                 moreButton.setText(moreText);
             } else {
@@ -464,5 +474,6 @@ public class SearchActivityWithTab extends BaseActivity implements View.OnClickL
 
     @Override
     public final void onRequestFinished(XNetTag tag) {
+        requestTypes.remove(tag);
     }
 }

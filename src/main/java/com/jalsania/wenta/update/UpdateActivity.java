@@ -36,7 +36,7 @@ public class UpdateActivity extends BaseActivity {
     private View.OnClickListener clickListener;
     private static BTVersion version;
     private static boolean forceUpdate;
-    private static SparseArray<View.OnClickListener> clickListeners = new SparseArray<View.OnClickListener>();
+    private SparseArray<View.OnClickListener> clickListeners = new SparseArray<View.OnClickListener>();
 
     public UpdateActivity() {
         clickListeners.put(R.id.button_dialog_update_now, new UpdateNowClickListener(this));
@@ -45,7 +45,7 @@ public class UpdateActivity extends BaseActivity {
         this.controller = new UpdateDialogController(this);
     }
 
-    public static SparseArray getClickListeners() {
+    public SparseArray getClickListeners() {
         return clickListeners;
     }
 

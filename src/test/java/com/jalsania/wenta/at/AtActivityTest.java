@@ -6,11 +6,14 @@ import android.widget.CheckBox;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
+import com.google.gson.Gson;
+import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.wenta.R;
 import com.jalsania.wenta.TestSupport;
 import com.jalsania.wenta.account.RegisterActivity;
 import com.jalsania.wenta.core.Core;
 import com.jalsania.wenta.network.entity.UserRelationShip;
+import com.jalsania.wenta.network.entity.UserRelationShipListBean;
 import com.jalsania.wenta.server.ApiServer;
 
 import org.junit.Test;
@@ -67,6 +70,8 @@ public class AtActivityTest {
         login("u9");
         AtActivity empty = Robolectric.buildActivity(AtActivity.class).setup().get();
         TestSupport.await(() -> empty.findViewById(R.id.relativeLayout_no_following).getVisibility() == View.VISIBLE);
+        empty.onRequestSuccess(new XNetTag("tag_at_list"), "", new Gson().fromJson("{\"value\":{}}", UserRelationShipListBean.class));
+        assertEquals(2, AtActivity.getPageIndex(empty));
         login("u1");
         AtActivity failed = Robolectric.buildActivity(AtActivity.class).setup().get();
         View footer = failed.refreshListView.findViewById(R.id.textView_ds_refresh_footer);

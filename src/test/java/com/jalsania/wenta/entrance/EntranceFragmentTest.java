@@ -81,6 +81,20 @@ public class EntranceFragmentTest {
     }
 
     @Test
+    public void pauseHoldsTheBroadcastAndResumeGoesOn() {
+        ActivityController<TabActivity> launcher = open();
+        TextView broadcast = text(R.id.textView_entrance_broadcast_text);
+        TestSupport.await(() -> broadcast.getText().length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        String held = broadcast.getText().toString();
+        launcher.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(held, broadcast.getText().toString());
+        launcher.resume();
+        TestSupport.await(() -> !broadcast.getText().toString().equals(held));
+    }
+
+    @Test
     public void avatarStripScrolls() {
         open();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

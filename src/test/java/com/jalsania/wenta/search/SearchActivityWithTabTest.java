@@ -1,6 +1,7 @@
 package com.jalsania.wenta.search;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -90,6 +91,29 @@ public class SearchActivityWithTabTest {
         TextView content = opened.findViewById(R.id.textView_question_content);
         TestSupport.await(() -> content.getText().toString().equals("解方程 3x-5=10\n\nx=5"));
         assertEquals("小明的提问", ((TextView) opened.findViewById(R.id.textView_question_title)).getText().toString());
+    }
+
+    @Test
+    public void anAnswerKeepsToTheTabItWasAskedFor() {
+        edit.setText("方程");
+        button.performClick();
+        TestSupport.await(() -> shown() == 10);
+        int[] changes = {0};
+        results.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        ViewGroup tabs = screen.findViewById(R.id.indicator_search);
+        tabs.getChildAt(2).performClick();
+        tabs.getChildAt(0).performClick();
+        TestSupport.await(() -> changes[0] == 2);
+        assertEquals(10, shown());
+        int asked = TestSupport.count("/api/search");
+        tabs.getChildAt(2).performClick();
+        assertEquals(6, shown());
+        assertEquals(asked, TestSupport.count("/api/search"));
     }
 
     @Test

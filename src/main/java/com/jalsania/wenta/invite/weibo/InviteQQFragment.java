@@ -215,6 +215,11 @@ public class InviteQQFragment extends BaseFragment implements OnClickListener, R
 
     @Override
     public final void onRequestFailed(XNetTag tag, Throwable e) {
+        // The binding check failed: the page's friends are listed all the same, none marked bound.
+        if ("NET_Get_QQ_Binding_RelationShips".equals(tag.getName())) {
+            friendItems.addAll(InviteFriendItem.buildItems(qqFriends, null));
+            friendAdapter.notifyDataSetChanged();
+        }
     }
 
     /**

@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import com.jalsania.wenta.R;
 import com.jalsania.wenta.TestSupport;
+import com.jalsania.wenta.core.Core;
 import com.jalsania.wenta.qqweibo.QQWeiboAuthorizeActivityTest;
+import com.jalsania.wenta.server.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +24,11 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteQQFragmentTest {
-    private InviteQQActivity open(String openid) {
+    private InviteQQActivity open(String openid, boolean sessionEnded) {
         boolean[] in = {false};
         QQWeiboAuthorizeActivityTest.authorize("tok", openid, () -> in[0] = true);
         TestSupport.await(() -> in[0]);
+        if (sessionEnded) ApiServer.sessions.remove(Core.getSession());
         return Robolectric.buildActivity(InviteQQActivity.class).setup().get();
     }
 
@@ -36,7 +39,7 @@ public class InviteQQFragmentTest {
     @Test
     public void friendsLoadWithTheirBindingAndGetInvited() {
         int myinfo = TestSupport.count("/api/user/myinfo");
-        InviteQQActivity activity = open("qq_me");
+        InviteQQActivity activity = open("qq_me", false);
         ListView list = activity.findViewById(R.id.view_invite_weibo_listView);
         FriendListAdapter adapter = (FriendListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         TestSupport.await(() -> adapter.getCount() == 4);
@@ -53,8 +56,17 @@ public class InviteQQFragmentTest {
     }
 
     @Test
+    public void aFailedBindingCheckStillListsThePage() {
+        InviteQQActivity activity = open("qq_me", true);
+        ListView list = activity.findViewById(R.id.view_invite_weibo_listView);
+        FriendListAdapter adapter = (FriendListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        TestSupport.await(() -> adapter.getCount() == 4);
+        assertEquals("", text(adapter.getView(1, null, list), R.id.textView_invite_friend_state));
+    }
+
+    @Test
     public void emptyFriendPageShowsTheNoFriendText() {
-        InviteQQActivity activity = open("qq_lonely");
+        InviteQQActivity activity = open("qq_lonely", false);
         View noFriend = activity.findViewById(R.id.textView_invite_no_weibo_friend);
         TestSupport.await(() -> noFriend.getVisibility() == View.VISIBLE);
     }
