@@ -1,8 +1,10 @@
 package com.jalsania.ums.common;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import com.jalsania.wenta.TestSupport;
 import com.jalsania.wenta.server.ApiServer;
@@ -12,9 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBroadcastPendingResult;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.AppHelper;
 import unnamed.NetworkState;
@@ -34,8 +39,15 @@ public class SendLogReceiverTest {
         TestSupport.startServer();
     }
 
-    private void receive() {
-        new SendLogReceiver().onReceive(context, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    /** Delivers the broadcast to the manifest's receiver and waits until it has finished. */
+    private SendLogReceiver receive() throws Exception {
+        Intent intent = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        context.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        SendLogReceiver receiver = (SendLogReceiver) shadowOf((Application) context).getReceiversForIntent(intent).get(0);
+        ShadowBroadcastPendingResult result = Shadow.extract(shadowOf(receiver).getOriginalPendingResult());
+        result.getFuture().get(10, TimeUnit.SECONDS);
+        return receiver;
     }
 
     @Test
@@ -43,7 +55,7 @@ public class SendLogReceiverTest {
         StatsUtil.onEvent(context, "2201", "");
         StatsUtil.onEvent(context, "3306", "x");
         int before = TestSupport.count("/");
-        receive();
+        assertTrue(shadowOf(receive()).wentAsync());
         List<String> bodies = ApiServer.received.get("/");
         assertEquals(before + 1, bodies.size());
         String body = bodies.get(before);
@@ -53,7 +65,7 @@ public class SendLogReceiverTest {
     }
 
     @Test
-    public void sendIsDueByTheIntervalOfTheCurrentNetwork() {
+    public void sendIsDueByTheIntervalOfTheCurrentNetwork() throws Exception {
         StatsUtil.onEvent(context, "1403", "");
         long sixMinutesAgo = System.currentTimeMillis() - 6 * 60 * 1000L;
         NetworkState.setLastSendTime(context, sixMinutesAgo);
@@ -69,7 +81,7 @@ public class SendLogReceiverTest {
     }
 
     @Test
-    public void emptyLogOrFailedPostChangesNothing() {
+    public void emptyLogOrFailedPostChangesNothing() throws Exception {
         int before = TestSupport.count("/");
         receive();
         assertEquals(before, TestSupport.count("/"));
