@@ -141,6 +141,7 @@ public class HttpClient extends CordovaPlugin {
 					int i = 0;
 					while (conn.getResponseCode() / 100 == 3 && i < max) {
 						String newUrl = conn.getHeaderField("Location");
+						conn.disconnect();
 						conn = createConnection(newUrl, requestType, requestParams);
 						i++;
 					}
@@ -165,6 +166,7 @@ public class HttpClient extends CordovaPlugin {
 	
 						DataCache.put(key, result);
 						is.close();
+						conn.disconnect();
 					} else {
 						throw new Exception("请求失败:" + conn.getResponseCode());
 					}
