@@ -102,9 +102,9 @@ public class EntranceFragment extends BaseFragment {
 
     private int scrollIndex = 0;
 
-    public static int resetScrollIndex(EntranceFragment fragment, int i) {
-        fragment.scrollIndex = i;
-        return i;
+    public static int resetScrollIndex(EntranceFragment fragment, int index) {
+        fragment.scrollIndex = index;
+        return index;
     }
 
     public static RequestCallback getRequestCallback(EntranceFragment fragment) {
@@ -119,9 +119,9 @@ public class EntranceFragment extends BaseFragment {
         fragment.appendScrollMessages(bean);
     }
 
-    public static boolean setVisibleFlag(EntranceFragment fragment, boolean z) {
-        fragment.visibleFlag = z;
-        return z;
+    public static boolean setVisibleFlag(EntranceFragment fragment, boolean visible) {
+        fragment.visibleFlag = visible;
+        return visible;
     }
 
     public static void updateActivityIcon(EntranceFragment fragment) {
@@ -200,9 +200,9 @@ public class EntranceFragment extends BaseFragment {
             } else {
                 fragment.goodAnswerIcon.setVisibility(View.GONE);
 
-                int pandding = AppHelper.dpToPx(5);
+                int padding = AppHelper.dpToPx(5);
                 // reset paddingRight of textview
-                fragment.broadcastText.setPadding(pandding, 0, pandding, 0);
+                fragment.broadcastText.setPadding(padding, 0, padding, 0);
             }
 
             fragment.broadcastText.setText(scrollMessage.text);
@@ -308,15 +308,13 @@ public class EntranceFragment extends BaseFragment {
     }
 
     private void saveLoginDate() {
-        String date = todayDate();
-        PrefsManager.getInstance().putString("l_login_d", date);
+        PrefsManager.getInstance().putString("l_login_d", todayDate());
     }
 
     private static String todayDate() {
         // yyyy-MM-dd, e.g. "2024-03-07". Stored under l_login_d and compared as a string.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        String date = df.format(new Date(System.currentTimeMillis()));
-        return date;
+        return df.format(new Date(System.currentTimeMillis()));
     }
 
     private void scheduleNextBroadcast() {

@@ -247,13 +247,13 @@ public class SearchActivityWithTab extends BaseActivity implements View.OnClickL
                 resetState();
                 break;
             case R.id.button_search_icon:
-                String buttonTile = searchButton.getText().toString();
+                String buttonText = searchButton.getText().toString();
                 // The button's current text acts as its state: the search label runs a search, and
                 // the cancel label closes the screen.
-                if (buttonTile.equals(searchText)) {
+                if (buttonText.equals(searchText)) {
                     doSearch();
                     StatsUtil.onEvent(this, "1403", "");
-                } else if (buttonTile.equals(cancelText)) {
+                } else if (buttonText.equals(cancelText)) {
                     AppHelper.setKeyboardVisible(searchEdit, false);
                     finish();
                     AppHelper.playExitAnimation(this);
@@ -271,8 +271,7 @@ public class SearchActivityWithTab extends BaseActivity implements View.OnClickL
         keyword = editable.toString();
         if (keyword.length() > 0) {
             searchButton.setText(searchText);
-            List<SearchHistoryItem> submList = filterHistory(keyword);
-            showHistory(submList);
+            showHistory(filterHistory(keyword));
         } else {
             searchButton.setText(cancelText);
             showHistory(historyItems);
@@ -286,10 +285,10 @@ public class SearchActivityWithTab extends BaseActivity implements View.OnClickL
      */
     private static boolean containsHistory(List<SearchHistoryItem> items, SearchHistoryItem item) {
         boolean result = false;
-        SearchHistoryItem itemq;
+        SearchHistoryItem existing;
         for (int i = 0; i < items.size(); i++) {
-            itemq = items.get(i);
-            if (item.keyword.equals(itemq.keyword)) {
+            existing = items.get(i);
+            if (item.keyword.equals(existing.keyword)) {
                 result = true;
                 break;
             }
@@ -298,14 +297,14 @@ public class SearchActivityWithTab extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         // Any edit to the text switches back to history mode before afterTextChanged refreshes the
         // views.
         historyMode = true;
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence.length() == 0) {
             clearButton.setVisibility(View.INVISIBLE);
             AppHelper.showKeyboard(searchEdit);
@@ -324,13 +323,13 @@ public class SearchActivityWithTab extends BaseActivity implements View.OnClickL
                 resultItem = resultItems.get(index);
                 if (resultItem.type == 1) {
                     intent = new Intent(this, AnswerActivity.class);
-                    intent.putExtra("KEY_QUESTION_ID", resultItem.qId);
-                    intent.putExtra("KEY_USER_ID", resultItem.userId);
-                    intent.putExtra("KEY_QUESTION_USERNAME", resultItem.userName);
+                    intent.putExtra(AnswerActivity.KEY_QUESTION_ID, resultItem.qId);
+                    intent.putExtra(AnswerActivity.KEY_USER_ID, resultItem.userId);
+                    intent.putExtra(AnswerActivity.KEY_QUESTION_USERNAME, resultItem.userName);
                 } else if (resultItem.type == 0) {
                     intent = new Intent(this, SysQuestionDetailActivity.class);
-                    intent.putExtra("KEY_QUESTION_ID", resultItem.qId);
-                    intent.putExtra("KEY_QUESTION_DETAIL_TITLE",
+                    intent.putExtra(AnswerActivity.KEY_QUESTION_ID, resultItem.qId);
+                    intent.putExtra(SysQuestionDetailActivity.KEY_QUESTION_DETAIL_TITLE,
                             getResources().getString(R.string.text_question_bank_title));
                 } else {
                     intent = null;
@@ -360,8 +359,8 @@ public class SearchActivityWithTab extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
-        if (b && !historyMode) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus && !historyMode) {
             Log.i("get user selected", "textView on foucus");
             historyMode = true;
             updateViews();
