@@ -71,7 +71,7 @@ public class CookieProvider {
     }
 
     /** The session's user (the myinfo request RequestBuilder names). */
-    public static void sendRequest(XNetTag tag, RequestCallback callback) {
+    public static void requestMyInfo(XNetTag tag, RequestCallback callback) {
         XNetClient.get(tag, ServerConfig.getUrl() + "api/user/myinfo", new RequestParams(), MyInfoBean.class, callback);
     }
 
@@ -115,7 +115,7 @@ public class CookieProvider {
 
     /** The session's user, by the myinfo request (api/user/myinfo). */
     public static void fetchUserInfo(XNetTag tag, RequestCallback callback) {
-        sendRequest(tag, callback);
+        requestMyInfo(tag, callback);
     }
 
     /** The session user's marked questions (wenTis), count of them from start. */

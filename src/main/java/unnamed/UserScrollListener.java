@@ -27,7 +27,7 @@ public class UserScrollListener implements AbsListView.OnScrollListener {
         // Row 0 is the pull header, row 1 the user info header.
         float scrolled = first > 1 ? titleHeight : first == 1 && list.getChildCount() > 0 ? -list.getChildAt(0).getTop() : 0;
         float alpha = Math.max(0, Math.min(1, scrolled / titleHeight));
-        AlphaUtils.setAlpha(view.findViewById(R.id.relativeLayout_user_title), alpha);
-        AlphaUtils.setAlpha(view.findViewById(R.id.relativeLayout_user_title_transparent), 1 - alpha);
+        view.findViewById(R.id.relativeLayout_user_title).setAlpha(alpha);
+        view.findViewById(R.id.relativeLayout_user_title_transparent).setAlpha(1 - alpha);
     }
 }

@@ -25,12 +25,10 @@ import com.jalsania.wenta.util.widget.DSRefreshListView;
 import com.jalsania.wenta.util.widget.TopTipView;
 
 import java.util.Date;
-import java.util.HashMap;
 
 import unnamed.ConfigManager;
 import unnamed.ImageDisplayer;
 import unnamed.PrefsManager;
-import unnamed.AlphaUtils;
 import unnamed.ImageOptions;
 import unnamed.ImageOptionsBuilder;
 import unnamed.CommonUtils;
@@ -212,17 +210,14 @@ public class UserView extends RelativeLayout {
      */
     public UserView(Context context) {
         super(context);
-        new HashMap<>();
     }
 
     public UserView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new HashMap<>();
     }
 
     public UserView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        new HashMap<>();
     }
 
     @Override
@@ -436,8 +431,8 @@ public class UserView extends RelativeLayout {
     private void applyTitleAlpha(float alpha) {
         // The two title layouts always get complementary alphas that add up to 1, so alpha is
         // expected between 0 and 1.
-        AlphaUtils.setAlpha(titleLayout, alpha);
-        AlphaUtils.setAlpha(titleTransparentLayout, 1 - alpha);
+        titleLayout.setAlpha(alpha);
+        titleTransparentLayout.setAlpha(1 - alpha);
     }
 
     /**
@@ -446,7 +441,7 @@ public class UserView extends RelativeLayout {
     public final void fetchUserInfo() {
         // Needs setUser to have been called first. The request key is "myinfo" followed by the
         // user id.
-        CookieProvider.sendRequest(new LoadingRequest("myinfo" + user.uId, getContext()), new UserInfoCallback(this));
+        CookieProvider.requestMyInfo(new LoadingRequest("myinfo" + user.uId, getContext()), new UserInfoCallback(this));
     }
 
     public final void refreshUserInfo() {

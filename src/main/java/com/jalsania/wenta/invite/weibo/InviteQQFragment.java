@@ -130,7 +130,7 @@ public class InviteQQFragment extends BaseFragment implements OnClickListener, R
         builder.forceRefresh = true;
         builder.action = "myinfo";
         // 请求数据
-        CookieProvider.sendRequest(builder.build(), new MyInfoCallback(this));
+        CookieProvider.requestMyInfo(builder.build(), new MyInfoCallback(this));
     }
 
     /**
@@ -150,8 +150,8 @@ public class InviteQQFragment extends BaseFragment implements OnClickListener, R
         }
         boolean showInviteButton = false;
         // The invite area is shown as soon as one friend has bound set to true.
-        for (InviteFriendItem i : friendItems) {
-            if (i.friend.bound) {
+        for (InviteFriendItem item : friendItems) {
+            if (item.friend.bound) {
                 showInviteButton = true;
                 break;
             }
@@ -247,8 +247,7 @@ public class InviteQQFragment extends BaseFragment implements OnClickListener, R
         if ("NET_Get_QQ_Binding_RelationShips".equals(tag.getName()) && responseBean instanceof BindingRelationShipBean) {
             List<WeiboFriendInWenta> bindingRelationShips = ((BindingRelationShipBean) responseBean).value.bindingRelationShips;
             // qqFriends holds only the latest page, so each page's friends are appended once.
-            List<InviteFriendItem> nList = InviteFriendItem.buildItems(qqFriends, bindingRelationShips);
-            friendItems.addAll(nList);
+            friendItems.addAll(InviteFriendItem.buildItems(qqFriends, bindingRelationShips));
             friendAdapter.notifyDataSetChanged();
         }
     }
