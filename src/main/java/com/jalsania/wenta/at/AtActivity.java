@@ -64,7 +64,7 @@ public class AtActivity extends BaseActivity implements View.OnClickListener, Re
     /**
      * Always sets the flag to true and returns true, whatever value is passed in.
      */
-    public static boolean setReloadPending(AtActivity activity, boolean z) {
+    public static boolean setReloadPending(AtActivity activity, boolean pending) {
         activity.reloadPending = true;
         return true;
     }
@@ -92,14 +92,14 @@ public class AtActivity extends BaseActivity implements View.OnClickListener, Re
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
-            ArrayList<UserRelationShip> tempBeans = bundle.getParcelableArrayList("tag_at_list");
-            if (tempBeans != null && tempBeans.size() > 0) {
+            ArrayList<UserRelationShip> pickedUsers = bundle.getParcelableArrayList("tag_at_list");
+            if (pickedUsers != null && pickedUsers.size() > 0) {
                 atList = new ArrayList<UserRelationShip>();
-                atList.addAll(tempBeans);
+                atList.addAll(pickedUsers);
                 // The users picked before stay checked and are put at the top of the list before
                 // any server page is added.
-                adapter.setSelectedUsers(tempBeans);
-                relationShips.addAll(tempBeans);
+                adapter.setSelectedUsers(pickedUsers);
+                relationShips.addAll(pickedUsers);
             }
         }
         
@@ -191,21 +191,21 @@ public class AtActivity extends BaseActivity implements View.OnClickListener, Re
                 } else {
                     this.hasMore = true;
                 }
-                List<UserRelationShip> temp = relationShipBean.value.userRelationShips;
+                List<UserRelationShip> pageUsers = relationShipBean.value.userRelationShips;
                 // Removes the users picked before from this page. The inner break stops at the
                 // first match, so each picked user removes at most one entry.
-                if (atList != null && atList.size() > 0 && temp != null) {
+                if (atList != null && atList.size() > 0 && pageUsers != null) {
                     for (int i = 0; i < atList.size(); i++) {
-                        for (int j = 0; j < temp.size(); j++) {
-                            if (atList.get(i).getUserId().equals(temp.get(j).getUserId())) {
-                                temp.remove(j);
+                        for (int j = 0; j < pageUsers.size(); j++) {
+                            if (atList.get(i).getUserId().equals(pageUsers.get(j).getUserId())) {
+                                pageUsers.remove(j);
                                 break;
                             }
                         }
                     }
                 }
-                if (temp != null) {
-                    relationShips.addAll(temp);
+                if (pageUsers != null) {
+                    relationShips.addAll(pageUsers);
                 }
                 adapter.notifyDataSetChanged();
                 // An empty page hides the footer. The empty view appears only on the first page

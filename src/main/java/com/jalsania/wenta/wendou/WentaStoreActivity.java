@@ -125,11 +125,11 @@ public class WentaStoreActivity extends BaseActivity {
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int ww = metrics.widthPixels;
+        int screenWidth = metrics.widthPixels;
         // The banner is 0.375 times the screen width; a 1080 px wide screen gives a 405 px tall
         // banner.
-        int wh = (int) (ww * 0.375F);
-        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, wh);
+        int bannerHeight = (int) (screenWidth * 0.375F);
+        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, bannerHeight);
         // Header views must be added before setAdapter; the banner comes first, so it sits above
         // the balance header.
         storeList.addHeaderView(bannerPager);

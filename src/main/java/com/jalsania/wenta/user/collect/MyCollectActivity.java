@@ -1,6 +1,5 @@
 package com.jalsania.wenta.user.collect;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -68,14 +67,11 @@ public class MyCollectActivity extends BaseActivity implements MarkToggle {
         // Asks for 31 items so that a 31st result signals another page; loadedCount is the offset,
         // so it must match the number of items already shown.
         LoadingRequest request = new LoadingRequest("myMarkWenTi", collectActivity);
-        int startIndex = collectActivity.loadedCount;
-        int count = 31;
-        PageCallback listener = new PageCallback(collectActivity);
-        CookieProvider.fetchPage(request, startIndex, count, listener);
+        CookieProvider.fetchPage(request, collectActivity.loadedCount, 31, new PageCallback(collectActivity));
     }
 
     public static void openQuestion(MyCollectActivity collectActivity, Question question) {
-        AppHelper.openQuestion((Context) collectActivity, question);
+        AppHelper.openQuestion(collectActivity, question);
         AppHelper.notifyCollectChanged(collectActivity);
     }
 
@@ -133,7 +129,7 @@ public class MyCollectActivity extends BaseActivity implements MarkToggle {
         this.titleView.setText(R.string.my_collect);
         // The adapter keeps this same list, so later updates must change it in place rather than
         // replace it.
-        this.collectedQuestions = new ArrayList();
+        this.collectedQuestions = new ArrayList<Question>();
         this.collectAdapter = new CollectAdapter(this, this.collectedQuestions);
         this.collectListView.setAdapter(this.collectAdapter);
         // Paging stays off until a response holds more than 30 items.
@@ -178,11 +174,9 @@ public class MyCollectActivity extends BaseActivity implements MarkToggle {
     }
 
     public final void requestRefresh() {
-        RequestParams params = this.requestParams;
-        StringBuilder keyBuilder = new StringBuilder();
         // The cache key includes the user id, so cached pages are never shared between accounts.
-        params.key = keyBuilder.append("myMarkWenTi").append(Core.getUserInfo().uId).append("refresh").toString();
-        CookieProvider.fetchRefresh(params.build(), 0, 31, new RefreshCallback(this));
+        this.requestParams.key = "myMarkWenTi" + Core.getUserInfo().uId + "refresh";
+        CookieProvider.fetchRefresh(this.requestParams.build(), 0, 31, new RefreshCallback(this));
     }
 
     /**
@@ -231,10 +225,7 @@ public class MyCollectActivity extends BaseActivity implements MarkToggle {
             LoadingRequest loadingRequest = new LoadingRequest("MARK_WENTI", this, R.string.text_please_wait);
             // false requests removal of the mark, since every question on this screen is already
             // marked.
-            boolean mark = false;
-            String questionId = this.selectedQuestion.id;
-            MarkCallback callback = new MarkCallback(this);
-            CookieProvider.postMark(loadingRequest, mark, questionId, callback);
+            CookieProvider.postMark(loadingRequest, false, this.selectedQuestion.id, new MarkCallback(this));
         }
     }
 
