@@ -17,7 +17,7 @@ public class UpdateButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        View.OnClickListener listener = (View.OnClickListener) activity.getClickListeners().get(view.getId());
+        View.OnClickListener listener = activity.getClickListeners().get(view.getId());
         if (listener != null) listener.onClick(view);
     }
 }

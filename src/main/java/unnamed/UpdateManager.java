@@ -99,9 +99,9 @@ public class UpdateManager implements RequestCallback, UpdateProgressListener {
     }
 
     @Override
-    public void onError(final Exception metaError) {
+    public void onError(final Exception error) {
         handler.post(() -> {
-            if (progressListener != null) progressListener.onError(metaError);
+            if (progressListener != null) progressListener.onError(error);
         });
     }
 }

@@ -6,5 +6,5 @@ public interface UpdateProgressListener {
 
     void onFinish();
 
-    void onError(Exception metaError);
+    void onError(Exception error);
 }

@@ -45,7 +45,7 @@ public class UpdateActivity extends BaseActivity {
         this.controller = new UpdateDialogController(this);
     }
 
-    public SparseArray getClickListeners() {
+    public SparseArray<View.OnClickListener> getClickListeners() {
         return clickListeners;
     }
 
@@ -79,12 +79,11 @@ public class UpdateActivity extends BaseActivity {
         if (version != null) {
             UpdatePreferences.saveVersion(version.version);
 
-            BTVersion tmpVersion = version;
-            titleView.setText(String.format(getResources().getString(R.string.text_update_title), tmpVersion.versionName));
-            if (tmpVersion.features == null) {
-                tmpVersion.features = new ArrayList<String>();
+            titleView.setText(String.format(getResources().getString(R.string.text_update_title), version.versionName));
+            if (version.features == null) {
+                version.features = new ArrayList<String>();
             }
-            ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, R.layout.item_update_content, R.id.textView_item_update_content, tmpVersion.features);
+            ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, R.layout.item_update_content, R.id.textView_item_update_content, version.features);
             contentList.setAdapter(arrayAdapter);
         }
 

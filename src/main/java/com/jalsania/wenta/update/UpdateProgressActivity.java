@@ -39,7 +39,7 @@ public class UpdateProgressActivity extends BaseActivity implements UpdateProgre
         progressFill = findViewById(R.id.view_force_updating);
 
         UpdateManager upgradeManager = Core.getInstance().getUpdateManager();
-        Core.getInstance().setUpdateManager((UpdateManager)null);
+        Core.getInstance().setUpdateManager(null);
         if (upgradeManager != null) {
             upgradeManager.setProgressListener(this);
         }
@@ -64,8 +64,8 @@ public class UpdateProgressActivity extends BaseActivity implements UpdateProgre
     }
 
     @Override
-    public final void onError(Exception metaError) {
-        Toast.makeText(this, metaError.getMessage(), Toast.LENGTH_SHORT).show();
+    public final void onError(Exception error) {
+        Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();
 
         Intent intent = new Intent(getApplicationContext(), TabActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -11,9 +11,9 @@ public class UpdateReceiver extends BroadcastReceiver {
         boolean isForceUpdate = intent.getBooleanExtra("isForceUpdate", false);
         String updateUrl = intent.getStringExtra("url");
 
-        Intent updateActivityIntent = new Intent(context, UpdateService.class);
-        updateActivityIntent.putExtra("url", updateUrl);
-        updateActivityIntent.putExtra("isForceUpdate", isForceUpdate);
-        context.startService(updateActivityIntent);
+        Intent serviceIntent = new Intent(context, UpdateService.class);
+        serviceIntent.putExtra("url", updateUrl);
+        serviceIntent.putExtra("isForceUpdate", isForceUpdate);
+        context.startService(serviceIntent);
     }
 }
