@@ -35,10 +35,10 @@ public class DailyBroadcastReceiver extends BroadcastReceiver {
                 if (!FlagStore.isToday("key_last_daily_date")) {
                     PrefsManager.getInstance().putLong("key_last_notif_daily_push_time", msg.pushTime);
                     CharSequence tickerText = msg.title;
-                    Notification n = AppHelper.getNotificationBuilder(context).build();
-                    n.tickerText = msg.title;
-                    n.flags |= Notification.FLAG_AUTO_CANCEL;
-                    n.when = System.currentTimeMillis();
+                    Notification notification = AppHelper.getNotificationBuilder(context).build();
+                    notification.tickerText = msg.title;
+                    notification.flags |= Notification.FLAG_AUTO_CANCEL;
+                    notification.when = System.currentTimeMillis();
 
                     Intent intent = new Intent(context, DailyActivity.class);
                     intent.putExtra("key_is_from_notification", true);
@@ -48,11 +48,11 @@ public class DailyBroadcastReceiver extends BroadcastReceiver {
 
                     PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
                             intent, Intent.FLAG_ACTIVITY_NEW_TASK);
-                    n = Notification.Builder.recoverBuilder(context, n).setContentTitle(context.getString(R.string.day_pager)).setContentText(tickerText).setContentIntent(contentIntent).build();
+                    notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(context.getString(R.string.day_pager)).setContentText(tickerText).setContentIntent(contentIntent).build();
 
-                    NotificationManager notificationManger = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                    NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     // A fixed id, so a newer daily notice replaces the one before it.
-                    notificationManger.notify(1000002, n);
+                    notificationManager.notify(1000002, notification);
                 }
             }
         }

@@ -18,7 +18,6 @@ import com.tencent.weibo.sdk.android.api.WeiboAPI;
 import com.tencent.weibo.sdk.android.model.ModelResult;
 import com.tencent.weibo.sdk.android.network.HttpCallback;
 
-import java.util.Random;
 
 import unnamed.BitmapUtils;
 import unnamed.QQWeiboAuthHelper;
@@ -95,11 +94,9 @@ public class QQWeiboSendActivity extends BaseActivity implements OnClickListener
                 // 准备发送的信息
                 QQWeiboAuthHelper reg = new QQWeiboAuthHelper(this);
                 WeiboAPI tAPI = reg.getWeiboApi();
-                Random ra = new Random();
-                String nonce = Math.abs(ra.nextInt()) + "";
 
                 if(textOnly){
-                    tAPI.reAddWeibo(QQWeiboSendActivity.this, contentText.getText().toString()+"", // 微博内容
+                    tAPI.reAddWeibo(QQWeiboSendActivity.this, contentText.getText().toString(), // 微博内容
                             "",
                             "",
                             "",
@@ -113,7 +110,7 @@ public class QQWeiboSendActivity extends BaseActivity implements OnClickListener
 
                     Bitmap bitmap= BitmapUtils.compressToSize(QQWeiboShareData.bitmap, 4000000);
 
-                    tAPI.addPic(QQWeiboSendActivity.this, contentText.getText().toString()+"", "json", 0.0, 0.0,
+                    tAPI.addPic(QQWeiboSendActivity.this, contentText.getText().toString(), "json", 0.0, 0.0,
                             bitmap,
                             1,
                             0,

@@ -14,21 +14,21 @@ public class StarInfo extends BTBean {
 
     /** 转换类型，未知类型为0 */
     private int getType(int type) {
-        int answerType = 0;
+        int starType = 0;
         switch (type) {
             case 1:
-                answerType = 1;
+                starType = 1;
                 break;
             case 2:
-                answerType = 2;
+                starType = 2;
                 break;
             case 3:
-                answerType = 3;
+                starType = 3;
                 break;
             default:
                 break;
         }
-        return answerType;
+        return starType;
     }
 
     /** 下周类型 */
@@ -37,7 +37,7 @@ public class StarInfo extends BTBean {
     }
 
     /** 当前类型 */
-    public int getCurentType() {
+    public int getCurrentType() {
         return getType(value.starType);
     }
 
@@ -47,7 +47,7 @@ public class StarInfo extends BTBean {
     }
 
     /** 获取银牌数量 */
-    public int getSliverMedalNum() {
+    public int getSilverMedalNum() {
         return value.starInfoMm.silverNum;
     }
 

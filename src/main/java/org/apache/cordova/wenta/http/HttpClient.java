@@ -14,8 +14,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -79,11 +77,9 @@ public class HttpClient extends CordovaPlugin {
 		RequestParams requestParams = new RequestParams();
 		JSONArray keys = params.names();
 		JSONArray vals = params.toJSONArray(keys);
-		Map<String, String> keyValMap = new HashMap<String, String>();
 		if (keys != null) {
 			for (int i = 0; i < keys.length(); i++) {
 				requestParams.put(keys.getString(i), vals.getString(i));
-				keyValMap.put(keys.getString(i), vals.getString(i));
 			}
 		}
 

@@ -32,7 +32,7 @@ public class Switcher extends CordovaPlugin {
 		System.out.println(action);
 		String name = args.getString(0);
 		int type = args.getInt(1);
-		JSONObject args2 = args.getJSONObject(2);
+		JSONObject extras = args.getJSONObject(2);
 		int where = -1;
 
 		switch (type) {
@@ -40,7 +40,7 @@ public class Switcher extends CordovaPlugin {
 			try {
 				Intent intent = new Intent(Core.getInstance(), Class.forName(name));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent.putExtras(AppHelper.toBundle(args2));
+				intent.putExtras(AppHelper.toBundle(extras));
 				Core.getInstance().startActivity(intent);
 				callbackContext.success();
 			} catch (Exception e) {
@@ -65,7 +65,7 @@ public class Switcher extends CordovaPlugin {
 				final Intent intent = new Intent(Core.getInstance(), TabActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.putExtra("WHERE", where);
-				Core.postEvent(new BusEvent(23, Integer.valueOf(1)));
+				Core.postEvent(new BusEvent(23, 1));
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {

@@ -84,49 +84,49 @@ public class Logger {
 
     public static void d(Object tag, String msg, Throwable tr) {
         if(debug && DEBUG_LEVEL <= LEVEL_DEBUG) {
-            Log.d(getTab(tag), msg, tr);
+            Log.d(getTag(tag), msg, tr);
         }
     }
 
     public static void v(Object tag, String msg) {
         if(debug && DEBUG_LEVEL <= LEVEL_VERBOSE) {
-            Log.v(getTab(tag), msg);
+            Log.v(getTag(tag), msg);
         }
     }
 
     public static void v(Object tag, String msg, Throwable tr) {
         if(debug && DEBUG_LEVEL <= LEVEL_VERBOSE) {
-            Log.v(getTab(tag), msg, tr);
+            Log.v(getTag(tag), msg, tr);
         }
     }
 
     public static void i(Object tag, String msg) {
         if(debug && DEBUG_LEVEL <= LEVEL_INFO) {
-            Log.i(getTab(tag), msg);
+            Log.i(getTag(tag), msg);
         }
     }
 
     public static void i(Object tag, String msg, Throwable tr) {
         if(debug && DEBUG_LEVEL <= LEVEL_INFO) {
-            Log.i(getTab(tag), msg, tr);
+            Log.i(getTag(tag), msg, tr);
         }
     }
 
     public static void w(Object tag, String msg) {
         if(debug && DEBUG_LEVEL <= LEVEL_WARN) {
-            Log.w(getTab(tag), msg);
+            Log.w(getTag(tag), msg);
         }
     }
 
     public static void w(Object tag, String msg, Throwable tr) {
         if(debug && DEBUG_LEVEL <= LEVEL_WARN) {
-            Log.w(getTab(tag), msg, tr);
+            Log.w(getTag(tag), msg, tr);
         }
     }
 
     public static void w(Object tag, Throwable tr) {
         if(debug && DEBUG_LEVEL <= LEVEL_WARN) {
-            Log.w(getTab(tag), tr);
+            Log.w(getTag(tag), tr);
         }
     }
 
@@ -135,16 +135,16 @@ public class Logger {
         if(debug && DEBUG_LEVEL <= LEVEL_ERROR) {
             // A null message is replaced by "NULL" so the call still produces a visible line.
             if(msg != null) {
-                Log.e(getTab(tag), msg);
+                Log.e(getTag(tag), msg);
             } else {
-                Log.e(getTab(tag), "NULL");
+                Log.e(getTag(tag), "NULL");
             }
         }
     }
 
     public static void e(Object tag, String msg, Throwable tr) {
         if(debug && DEBUG_LEVEL <= LEVEL_ERROR) {
-            Log.e(getTab(tag), msg , tr);
+            Log.e(getTag(tag), msg , tr);
         }
     }
 
@@ -153,7 +153,7 @@ public class Logger {
      * turned into underscores and upper-cased, e.g. com.example.Foo becomes COM_EXAMPLE_FOO. A
      * null tag gives a single space.
      */
-    private static String getTab(Object tag) {
+    private static String getTag(Object tag) {
         String result;
         if(tag instanceof String) {
             result = tag.toString();
