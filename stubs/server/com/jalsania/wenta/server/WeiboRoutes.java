@@ -27,11 +27,11 @@ class WeiboRoutes {
         });
         routes.put("/api/weibo/invite", (p, body) -> invite(ApiServer.user(p), split(p.get("openids")), p.get("type")));
         routes.put("/tencent/api/friends/mutual_list", (p, body) -> {
-            token(p);
+            openid(p);
             return mutualList(p.get("fopenid"), Integer.parseInt(p.get("startindex")), Integer.parseInt(p.get("reqnum")));
         });
-        routes.put("/tencent/api/t/re_add", (p, body) -> post(token(p), p.get("content"), null));
-        routes.put("/tencent/api/t/add_pic", (p, body) -> post(token(p), p.get("content"), p.get("pic")));
+        routes.put("/tencent/api/t/re_add", (p, body) -> post(openid(p), p.get("content"), null));
+        routes.put("/tencent/api/t/add_pic", (p, body) -> post(openid(p), p.get("content"), p.get("pic")));
     }
 
     private static synchronized List<JsonObject> users() {
@@ -99,7 +99,7 @@ class WeiboRoutes {
     }
 
     /** The caller's openid; a call without a token is refused. */
-    private static String token(Map<String, String> params) throws ApiServer.Refused {
+    private static String openid(Map<String, String> params) throws ApiServer.Refused {
         String token = params.get("access_token");
         if (token == null || token.isEmpty()) throw new ApiServer.Refused("access_token is missing");
         return params.get("openid");

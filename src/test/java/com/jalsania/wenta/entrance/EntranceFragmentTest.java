@@ -54,7 +54,7 @@ public class EntranceFragmentTest {
     }
 
     private TextView text(int id) {
-        return (TextView) root.findViewById(id);
+        return root.findViewById(id);
     }
 
     @Test

@@ -77,7 +77,7 @@ public class UpdateActivityTest {
     public void newerServerVersionOpensThePromptWithItsFeatures() throws InterruptedException {
         UpdateActivity prompt = prompt(2, false);
         assertEquals("发现新版本 1.1.0", ((TextView) prompt.findViewById(R.id.textView_dialog_update_title)).getText().toString());
-        ListView features = (ListView) prompt.findViewById(R.id.listView_dialog_update_content);
+        ListView features = prompt.findViewById(R.id.listView_dialog_update_content);
         assertEquals(3, features.getAdapter().getCount());
         assertEquals("新增每日一题", features.getAdapter().getItem(1));
         assertEquals(2, UpdatePreferences.getVersion());
@@ -111,7 +111,7 @@ public class UpdateActivityTest {
     @Test
     public void downloadReportsProgressToTheEndAndAsksToInstall() throws InterruptedException {
         UpdateProgressActivity activity = download();
-        TextView percent = (TextView) activity.findViewById(R.id.textView_force_updating);
+        TextView percent = activity.findViewById(R.id.textView_force_updating);
         TestSupport.await(() -> app.peekNextStartedActivity() != null);
         assertEquals("100%", percent.getText().toString());
         assertEquals(100, ((ProgressBar) activity.findViewById(R.id.progressBar_force_updating)).getProgress());

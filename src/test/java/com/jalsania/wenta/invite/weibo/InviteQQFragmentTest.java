@@ -25,9 +25,9 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class InviteQQFragmentTest {
     private InviteQQActivity open(String openid, boolean sessionEnded) {
-        boolean[] in = {false};
-        QQWeiboAuthorizeActivityTest.authorize("tok", openid, () -> in[0] = true);
-        TestSupport.await(() -> in[0]);
+        boolean[] loggedIn = {false};
+        QQWeiboAuthorizeActivityTest.authorize("tok", openid, () -> loggedIn[0] = true);
+        TestSupport.await(() -> loggedIn[0]);
         if (sessionEnded) ApiServer.sessions.remove(Core.getSession());
         return Robolectric.buildActivity(InviteQQActivity.class).setup().get();
     }
