@@ -142,7 +142,7 @@ public class UserView extends RelativeLayout {
      */
     private User user;
 
-    private com.jalsania.wenta.util.widget.DSRefreshListView listView;
+    private DSRefreshListView listView;
 
     /**
      * 点击事件监听
@@ -222,9 +222,8 @@ public class UserView extends RelativeLayout {
 
     @Override
     protected void onFinishInflate() {
-        Context context = getContext();
         clickListener = new UserViewClickListener(this);
-        this.context = context;
+        this.context = getContext();
         // The Handler binds to the thread that inflates the view. setAvatarBitmap relies on it, so
         // calling that before inflation finishes fails on a null handler.
         handler = new Handler();
