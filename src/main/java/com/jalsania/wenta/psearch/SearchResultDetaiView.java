@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.jalsania.wenta.R;
-import com.jalsania.wenta.network.entity.EosResultBean$OcrResult;
+import com.jalsania.wenta.network.entity.EosResultBean;
 import com.jalsania.wenta.ocr.KnowledgeLayout;
 import com.jalsania.wenta.util.formulaanalysis.view.FormulaView;
 
@@ -125,7 +125,7 @@ public class SearchResultDetaiView extends LinearLayout {
 		userAnswerView = (FormulaView) rootView.findViewById(R.id.mUserAnswer);
 	}
 
-	public void setData(EosResultBean$OcrResult data) {
+	public void setData(EosResultBean.OcrResult data) {
 		// Type 0 shows the system-parsed question. Every other value is treated as a user Q&A
 		// result.
 		if (data.getType() == 0) {
