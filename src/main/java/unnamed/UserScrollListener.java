@@ -2,7 +2,6 @@ package unnamed;
 
 import android.widget.AbsListView;
 
-import com.jalsania.wenta.R;
 import com.jalsania.wenta.user.UserView;
 
 /**
@@ -27,7 +26,6 @@ public class UserScrollListener implements AbsListView.OnScrollListener {
         // Row 0 is the pull header, row 1 the user info header.
         float scrolled = first > 1 ? titleHeight : first == 1 && list.getChildCount() > 0 ? -list.getChildAt(0).getTop() : 0;
         float alpha = Math.max(0, Math.min(1, scrolled / titleHeight));
-        view.findViewById(R.id.relativeLayout_user_title).setAlpha(alpha);
-        view.findViewById(R.id.relativeLayout_user_title_transparent).setAlpha(1 - alpha);
+        view.applyTitleAlpha(alpha);
     }
 }

@@ -427,7 +427,7 @@ public class UserView extends RelativeLayout {
         handler.post(new AvatarSetter(this, avatar));
     }
 
-    private void applyTitleAlpha(float alpha) {
+    public void applyTitleAlpha(float alpha) {
         // The two title layouts always get complementary alphas that add up to 1, so alpha is
         // expected between 0 and 1.
         titleLayout.setAlpha(alpha);
