@@ -18,7 +18,6 @@ import com.tencent.weibo.sdk.android.api.WeiboAPI;
 import com.tencent.weibo.sdk.android.model.ModelResult;
 import com.tencent.weibo.sdk.android.network.HttpCallback;
 
-
 import unnamed.BitmapUtils;
 import unnamed.QQWeiboAuthHelper;
 import unnamed.QQWeiboShareData;
@@ -130,9 +129,7 @@ public class QQWeiboSendActivity extends BaseActivity implements OnClickListener
         progressDialog.hide();
         if (o != null) {
             ModelResult result = (ModelResult) o;
-            if (result.isExpires()) {
-                Toast.makeText(QQWeiboSendActivity.this, result.getError_message(), Toast.LENGTH_SHORT).show();
-            } else if (!result.isSuccess()) {
+            if (result.isExpires() || !result.isSuccess()) {
                 Toast.makeText(QQWeiboSendActivity.this, result.getError_message(), Toast.LENGTH_SHORT).show();
             }
         }
